@@ -1,0 +1,50 @@
+package app.handlers;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.util.Log;
+import android.view.View;
+
+import meldeza.animegirlwatch.animecartoonwatchfaces.activity.AnimeComplicationActivity;
+import meldeza.animegirlwatch.animecartoonwatchfaces.activity.AnimeSubscribeActivity;
+import meldeza.animegirlwatch.animecartoonwatchfaces.activity.AnimeTutorialActivity;
+
+import compat.CompatActivity;
+
+/**
+ * With kind 0 this is the complication save button, and any other kind closes the tutorial screen.
+ * target must be the matching activity type.
+ */
+public final class ComplicationClick implements View.OnClickListener {
+
+    public final int kind;
+    public final CompatActivity target;
+
+    public ComplicationClick(CompatActivity target,int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (kind) {
+            case 0:
+                AnimeComplicationActivity animeComplicationActivity = (AnimeComplicationActivity) target;
+                Log.e("My_Complication", "111---: ");
+                // With access allowed, an ad is shown and the complication task runs 500 ms later.
+                // Otherwise isSubscribeOpened is set and then the subscribe screen opens.
+                if (animeComplicationActivity.getPrefs().isAccessAllowed()) {
+                    animeComplicationActivity.getAdManager().showAd(animeComplicationActivity, new AnimeComplicationActivity.MainThreadCallback(animeComplicationActivity));
+                    view.postDelayed(new DelayedComplicationTask(animeComplicationActivity), 500L);
+                    return;
+                }
+                animeComplicationActivity.isSubscribeOpened = true;
+                animeComplicationActivity.startActivity(new Intent(animeComplicationActivity, AnimeSubscribeActivity.class));
+                return;
+            default:
+                Activity animeTutorialActivity = (AnimeTutorialActivity) target;
+                animeTutorialActivity.finish();
+                return;
+        }
+    }
+}

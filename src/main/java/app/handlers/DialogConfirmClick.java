@@ -1,0 +1,43 @@
+package app.handlers;
+
+import android.app.Dialog;
+import android.view.View;
+
+import meldeza.animegirlwatch.animecartoonwatchfaces.activity.AnimeBaseActivity;
+import meldeza.animegirlwatch.animecartoonwatchfaces.activity.AnimeComplicationActivity;
+import meldeza.animegirlwatch.animecartoonwatchfaces.activity.AnimeShortcutActivity;
+
+/**
+ * Dialog confirm button. With kind 0 it sends the complication activity's message, and other kinds
+ * apply shortcut changes using the hide checkbox. The dialog is dismissed only after that work.
+ */
+public final class DialogConfirmClick implements View.OnClickListener {
+
+    public final int kind;
+    public final Dialog dialog;
+    public final AnimeBaseActivity owner;
+
+    public DialogConfirmClick(AnimeBaseActivity owner, Dialog dialog,int kind) {
+        this.kind = kind;
+        this.owner = owner;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (kind) {
+            case 0:
+                AnimeComplicationActivity animeComplicationActivity = (AnimeComplicationActivity) owner;
+                Dialog dialog = this.dialog;
+                animeComplicationActivity.sendMessage(animeComplicationActivity.message);
+                dialog.dismiss();
+                return;
+            default:
+                AnimeShortcutActivity animeShortcutActivity = (AnimeShortcutActivity) owner;
+                Dialog dialog2 = this.dialog;
+                animeShortcutActivity.applyChanges(animeShortcutActivity.getBinding().hideShortcutsCheck.isChecked());
+                dialog2.dismiss();
+                return;
+        }
+    }
+}

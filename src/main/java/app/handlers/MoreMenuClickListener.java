@@ -1,0 +1,41 @@
+package app.handlers;
+
+import android.view.MenuInflater;
+import android.view.View;
+
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuPopupHelper;
+
+import meldeza.animegirlwatch.animecartoonwatchfaces.R;
+import meldeza.animegirlwatch.animecartoonwatchfaces.activity.AnimeSelectWatchBGActivity;
+import checks.NullChecks;
+import themes.ThemedContext;
+
+public final class MoreMenuClickListener implements View.OnClickListener {
+    public final AnimeSelectWatchBGActivity activity;
+
+    public MoreMenuClickListener(AnimeSelectWatchBGActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        AnimeSelectWatchBGActivity animeSelectWatchBGActivity = activity;
+        int i = AnimeSelectWatchBGActivity.INITIAL_INDEX;
+        NullChecks.checkParameterNotNull(animeSelectWatchBGActivity, "this$0");
+        NullChecks.checkExpressionNotNull(view, "it");
+        AnimeSelectWatchBGActivity animeSelectWatchBGActivity2 = animeSelectWatchBGActivity.context;
+        if (animeSelectWatchBGActivity2 == null) {
+            NullChecks.throwUninitialized("context");
+            throw null;
+        }
+        ThemedContext themedContext = new ThemedContext(animeSelectWatchBGActivity2, R.style.PopupMenu);
+        MenuBuilder menuBuilder = new MenuBuilder(themedContext);
+        new MenuInflater(themedContext).inflate(R.menu.menu_more, menuBuilder);
+        MenuPopupHelper popupHelper = new MenuPopupHelper(themedContext, menuBuilder, view, false,
+                R.attr.popupMenuStyle, 0);
+        popupHelper.setForceShowIcon(true);
+        menuBuilder.e = new MenuItemHandler(animeSelectWatchBGActivity);
+        popupHelper.f();
+    }
+}

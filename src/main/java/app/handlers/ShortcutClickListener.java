@@ -1,0 +1,34 @@
+package app.handlers;
+
+import android.content.Intent;
+import android.view.View;
+
+import meldeza.animegirlwatch.animecartoonwatchfaces.activity.AnimeSelectWatchBGActivity;
+import meldeza.animegirlwatch.animecartoonwatchfaces.activity.AnimeShortcutActivity;
+
+import checks.NullChecks;
+
+public final class ShortcutClickListener implements View.OnClickListener {
+    public final AnimeSelectWatchBGActivity activity;
+
+    public ShortcutClickListener(AnimeSelectWatchBGActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        AnimeSelectWatchBGActivity animeSelectWatchBGActivity = activity;
+        int i = AnimeSelectWatchBGActivity.INITIAL_INDEX;
+        NullChecks.checkParameterNotNull(animeSelectWatchBGActivity, "this$0");
+        AnimeSelectWatchBGActivity animeSelectWatchBGActivity2 = animeSelectWatchBGActivity.context;
+        if (animeSelectWatchBGActivity2 == null) {
+            NullChecks.throwUninitialized("context");
+            throw null;
+        }
+        Intent intent = new Intent(animeSelectWatchBGActivity2, (Class<?>) AnimeShortcutActivity.class);
+        intent.putExtra("selected_url_list", animeSelectWatchBGActivity.analogWatchFiles.get(animeSelectWatchBGActivity.selectedAnalogIndex));
+        intent.putExtra("selected_pos", animeSelectWatchBGActivity.selectedAnalogIndex);
+        animeSelectWatchBGActivity.startActivity(intent);
+        com.google.nativetemplates.utils.c_2.f(animeSelectWatchBGActivity);
+    }
+}

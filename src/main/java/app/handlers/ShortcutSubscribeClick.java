@@ -1,0 +1,35 @@
+package app.handlers;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import meldeza.animegirlwatch.animecartoonwatchfaces.activity.AnimeShortcutActivity;
+import meldeza.animegirlwatch.animecartoonwatchfaces.activity.AnimeSubscribeActivity;
+import meldeza.animegirlwatch.animecartoonwatchfaces.activity.ShortcutMainThreadCallback;
+
+/**
+ * Save button for shortcuts. With access allowed it shows an ad and posts a follow-up runnable 500
+ * ms later; otherwise it flags and opens the subscribe screen.
+ */
+public final class ShortcutSubscribeClick implements android.view.View.OnClickListener {
+
+    public final AnimeShortcutActivity activity;
+
+    public ShortcutSubscribeClick(AnimeShortcutActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        AnimeShortcutActivity activity = this.activity;
+        if (activity.getPrefs().isAccessAllowed()) {
+            activity.getAdManager().showAd(activity, new ShortcutMainThreadCallback(activity));
+            view.postDelayed(new androidx.activity.j(activity, 1), 500);
+            return;
+        }
+        activity.isSubscribeOpened = true;
+        Context context = activity.context;
+        activity.startActivity(new Intent(context, AnimeSubscribeActivity.class));
+    }
+}

@@ -1,0 +1,31 @@
+package app.handlers;
+
+import android.view.View;
+
+import meldeza.animegirlwatch.animecartoonwatchfaces.activity.AnimeBaseActivity;
+import meldeza.animegirlwatch.animecartoonwatchfaces.activity.AnimeShortcutActivity;
+
+/**
+ * Hide-shortcuts toggle. Every click marks unsaved changes, the options hide while the box is
+ * checked, and the preview follows the checkbox.
+ */
+public final class ShortcutToggleClick implements android.view.View.OnClickListener {
+
+    public final AnimeShortcutActivity activity;
+
+    public ShortcutToggleClick(AnimeShortcutActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        AnimeBaseActivity activity = this.activity;
+        activity.hasUnsavedChanges = true;
+        if (activity.getBinding().hideShortcutsCheck.isChecked()) {
+            activity.getBinding().shortcutOptionsLayout.setVisibility(View.GONE);
+        } else {
+            activity.getBinding().shortcutOptionsLayout.setVisibility(View.VISIBLE);
+        }
+        activity.getBinding().watchPreview.setShortcutsHidden(activity.getBinding().hideShortcutsCheck.isChecked());
+    }
+}

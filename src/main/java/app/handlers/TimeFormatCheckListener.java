@@ -1,0 +1,31 @@
+package app.handlers;
+
+import android.util.Log;
+import android.widget.CompoundButton;
+
+import meldeza.animegirlwatch.animecartoonwatchfaces.R;
+import meldeza.animegirlwatch.animecartoonwatchfaces.activity.AnimeBaseActivity;
+import meldeza.animegirlwatch.animecartoonwatchfaces.activity.AnimeSelectWatchBGActivity;
+import meldeza.animegirlwatch.animecartoonwatchfaces.customviews.AnimeWatchView;
+import checks.NullChecks;
+
+public final class TimeFormatCheckListener implements CompoundButton.OnCheckedChangeListener {
+    public final AnimeSelectWatchBGActivity activity;
+
+    public TimeFormatCheckListener(AnimeSelectWatchBGActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        AnimeBaseActivity animeBaseActivity = activity;
+        int i = AnimeSelectWatchBGActivity.INITIAL_INDEX;
+        NullChecks.checkParameterNotNull(animeBaseActivity, "this$0");
+        Log.e("isChecked", "onCreate: " + isChecked);
+        animeBaseActivity.getPrefs().putBoolean("is24Hour", isChecked);
+        animeBaseActivity.getBinding().formatButton.setBackgroundResource(isChecked ? R.drawable.format_24 : R.drawable.format_12);
+        AnimeWatchView animeWatchView = animeBaseActivity.getBinding().watchView;
+        animeWatchView.is24Hour = isChecked;
+        animeWatchView.invalidate();
+    }
+}

@@ -1,0 +1,27 @@
+package app.handlers;
+
+import meldeza.animegirlwatch.animecartoonwatchfaces.activity.AnimeSelectWatchBGActivity;
+
+import helpers.AdHelper;
+
+/**
+ * Interstitial callback for the background picker. Confirming starts a fresh ad load; cancelling
+ * does nothing.
+ */
+public final class WatchBgSelectCallback implements AdHelper.InterstitialCallback {
+
+    public final AnimeSelectWatchBGActivity activity;
+
+    public WatchBgSelectCallback(AnimeSelectWatchBGActivity animeSelectWatchBGActivity) {
+        this.activity = animeSelectWatchBGActivity;
+    }
+
+    @Override
+    public final void onConfirm() {
+        this.activity.getAdManager().loadAd();
+    }
+
+    @Override
+    public final void onCancel() {
+    }
+}

@@ -1,0 +1,148 @@
+package meldeza.animegirlwatch.animecartoonwatchfaces.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.Log;
+
+import androidx.appcompat.widget.m_2;
+
+import com.google.nativetemplates.utils.BaseApplication;
+
+import app.handlers.BillingResultListener;
+import app.handlers.ComponentProvider;
+import handlers.SplashCountDown;
+
+import helpers.BillingPreferences;
+
+import i3.o_2;
+import i3.r_2;
+import i3.w_2;
+
+import inappupdate.updateimmediate.updateflexible.InAppUpdate;
+
+import k.e_2;
+
+import n6.i_2;
+import n6.s_2;
+
+import runners.DisconnectTask;
+
+/**
+ * Splash screen. It runs a countdown, then offers an in-app update, then starts billing and opens
+ * the next screen.
+ */
+public final class AnimeSplashActivity extends e_2 {
+    public static final int DEFAULT_STATE = 0;
+    public i3.b_2 billingClient;
+    public BillingPreferences animePreferenceBilling;
+    public a8.b_2 updateManager;
+    public final String TAG = AnimeSplashActivity.class.getSimpleName();
+    /**
+     * The delay is in seconds: 5 × 1000 gives a 5000 ms countdown.
+     */
+    public final long splashDelay = 5L;
+
+    public AnimeSplashActivity() {
+    }
+
+    // Carries the last selected watch positions over, then asks for a flexible in-app update.
+    public static final void launchInAppUpdate(AnimeSplashActivity activity) {
+        activity.updateManager = m_2.e(activity);
+        // Positions that were never saved default to 0.
+        int digitalPos = (activity.animePreferenceBilling = new BillingPreferences(activity)).getInt("selected_digital_last_pos", 0);
+        int analogPos = activity.animePreferenceBilling.getInt("selected_analog_last_pos", 0);
+        activity.animePreferenceBilling.putInt("selected_digital_pos", digitalPos);
+        activity.animePreferenceBilling.putInt("selected_analog_pos", analogPos);
+        Intent intent = new Intent(activity, InAppUpdate.class);
+        intent.putExtra("key", x9.d_2.FLEXIBLE);
+        // Request code 123 must match the check in onActivityResult.
+        activity.startActivityForResult(intent, 123);
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        long millisInFuture = this.splashDelay * (long) 1000;
+        BaseApplication.appOpenManager.start(this);
+
+        SplashCountDown countDown = new SplashCountDown(this, millisInFuture);
+
+        countDown.start();
+    }
+
+    /**
+     * openNextScreen runs straight after the connection starts, without waiting for the setup
+     * callback.
+     */
+    public final void startBillingConnection() {
+        i3.b_2 client = new i3.b_2(true, this, ComponentProvider.INSTANCE);
+        final androidx.activity.result.c_2 connectedClient = client;
+        billingClient = client;
+        client.a(new i3.c_2() {
+            @Override
+            public final void a(i3.e_2 billingResult) {
+                Log.e("onBillingSetup", "onBillingSetupFinished: ");
+                AnimeSplashActivity activity = AnimeSplashActivity.this;
+                BillingResultListener listener = new BillingResultListener(activity);
+                // Queries the existing in-app purchases once the billing service is connected.
+                i3.b_2 impl = (i3.b_2) connectedClient;
+                i3.e_2 result;
+                // Every branch where the purchase query does not start reports a result to the
+                // listener directly.
+                if (!impl.b()) {
+                    result = w_2.j;
+                    n6.q_2 emptyPurchases = s_2.j;
+                    listener.a(result, n6.b_2.m);
+                } else if (TextUtils.isEmpty("inapp")) {
+                    i_2.f("BillingClient", "Please provide a valid product type.");
+                    result = w_2.e;
+                    n6.q_2 emptyPurchases = s_2.j;
+                    listener.a(result, n6.b_2.m);
+                } else if (impl.f(new r_2(impl, "inapp", listener), 30000L, new o_2(listener, 0), impl.c()) == null) {
+                    result = impl.e();
+                    n6.q_2 emptyPurchases = s_2.j;
+                    listener.a(result, n6.b_2.m);
+                }
+                Log.e("update", " onBillingSetupFinished ");
+            }
+
+            @Override
+            public final void b() {
+                Log.e("update", " onBillingServiceDisconnected ");
+                Activity activity = AnimeSplashActivity.this;
+                // The disconnect handling runs on the UI thread.
+                activity.runOnUiThread(new DisconnectTask(activity, 1));
+            }
+        });
+
+        openNextScreen();
+        Log.e("update", " startConnection ");
+    }
+
+    public final void openNextScreen() {
+        // Subscribers go straight to the background picker. Others get the subscribe screen with
+        // FROM=Splash, so closing that screen still leads to the picker.
+        Intent i = animePreferenceBilling.isSubscribed() ? new Intent(this, AnimeSelectWatchBGActivity.class) : new Intent(this, AnimeSubscribeActivity.class).putExtra("FROM", "Splash");
+        startActivity(i);
+    }
+
+    @Override
+    public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+
+        // Result of the in-app update screen started with request code 123
+        if (requestCode == 123) {
+            // Billing starts on RESULT_OK, on a missing result intent, or on any "from" value
+            // other than 123456. Only that exact value with a non-OK result closes the splash.
+            if (resultCode == RESULT_OK || intent == null || intent.getIntExtra("from", 0) != 123456) {
+                startBillingConnection();
+            } else {
+                finish();
+            }
+        }
+    }
+
+}

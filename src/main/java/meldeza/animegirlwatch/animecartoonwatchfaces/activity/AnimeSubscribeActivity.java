@@ -1,0 +1,258 @@
+package meldeza.animegirlwatch.animecartoonwatchfaces.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.TypedArray;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+
+import meldeza.animegirlwatch.animecartoonwatchfaces.R;
+
+import com.google.android.material.snackbar.BaseTransientBottomBar$e;
+import com.google.android.material.snackbar.Snackbar;
+import com.google.android.material.snackbar.SnackbarContentLayout;
+import com.google.android.material.snackbar.SnackbarManager;
+
+import databinding.SubscribeBinding;
+
+import i3.g_2;
+
+import java.util.ArrayList;
+
+import k.e_2;
+
+import helpers.BillingPreferences;
+import helpers.RestoreClick;
+
+import app.handlers.PurchaseResultHandler;
+import app.handlers.BillingSetupListener;
+import handlers.PurchaseClick;
+import handlers.ContinueClick;
+
+import o3.q_2;
+
+import managers.SubscriptionGate;
+
+/**
+ * Subscription screen. It binds its views by hand, shows the cached price, and connects billing
+ * only when the gate allows it.
+ */
+public final class AnimeSubscribeActivity extends e_2 {
+    public static final int DEFAULT_STATE = 0;
+    public SubscribeBinding binding;
+    public AnimeSubscribeActivity context;
+    public BillingPreferences prefs;
+    public ArrayList<g_2> productDetails = new ArrayList<>();
+    public i3.b_2 billingClient;
+
+    public AnimeSubscribeActivity() {
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        View view = this.getLayoutInflater().inflate(R.layout.activity_subscription, null, false);
+        // Looks up every required view; the id that is missing is reported below.
+        int missingId = R.id.bg_img_view;
+        // missingId is set before each lookup, so the exception below names the first view that is
+        // absent.
+        if ((AppCompatImageView) q_2.j(view, R.id.bg_img_view) != null) {
+            missingId = R.id.button_view;
+            FrameLayout buttonView = (FrameLayout) q_2.j(view, R.id.button_view);
+            if (buttonView != null) {
+                missingId = R.id.cancel;
+                AppCompatImageView cancel = (AppCompatImageView) q_2.j(view, R.id.cancel);
+                if (cancel != null) {
+                    missingId = R.id.constraintLayout2;
+                    if ((LinearLayout) q_2.j(view, R.id.constraintLayout2) != null) {
+                        missingId = R.id.constraintLayout4;
+                        if ((LinearLayout) q_2.j(view, R.id.constraintLayout4) != null) {
+                            missingId = R.id.loadProducts;
+                            FrameLayout loadProducts = (FrameLayout) q_2.j(view, R.id.loadProducts);
+                            if (loadProducts != null) {
+                                ConstraintLayout rootLayout = (ConstraintLayout) view;
+                                missingId = R.id.product_name;
+                                if ((TextView) q_2.j(view, R.id.product_name) != null) {
+                                    missingId = R.id.product_price;
+                                    TextView productPrice = (TextView) q_2.j(view, R.id.product_price);
+                                    if (productPrice != null) {
+                                        missingId = R.id.restore;
+                                        TextView restore = (TextView) q_2.j(view, R.id.restore);
+                                        if (restore != null) {
+                                            missingId = R.id.textView6;
+                                            if ((TextView) q_2.j(view, R.id.textView6) != null) {
+                                                missingId = R.id.textView7;
+                                                if ((TextView) q_2.j(view, R.id.textView7) != null) {
+                                                    missingId = R.id.txt_continue;
+                                                    TextView txtContinue = (TextView) q_2.j(view, R.id.txt_continue);
+                                                    if (txtContinue != null) {
+                                                        this.binding = new SubscribeBinding(rootLayout, buttonView, cancel,
+                                                                loadProducts, rootLayout, productPrice, restore, txtContinue);
+                                                        this.setContentView(rootLayout);
+                                                        this.context = this;
+                                                        this.prefs = new BillingPreferences(this);
+                                                        // Shows the stored price, or "120.00" when none has
+                                                        // been saved yet.
+                                                        String price = this.prefs.getString("product_data_price", "120.00");
+
+                                                        this.binding.productPrice.setText(price);
+                                                        boolean canConnect = SubscriptionGate.check(this, new SubscriptionGate.GateCallback() {
+                                                            @Override
+                                                            public final void onClose() {
+                                                                // When opened from the splash, closing continues to
+                                                                // the background picker. The screen finishes in
+                                                                // every case.
+                                                                if (getIntent().hasExtra("FROM") && q_2.b(getIntent().getStringExtra("FROM"), "Splash")) {
+                                                                    startActivity(new Intent(AnimeSubscribeActivity.this, AnimeSelectWatchBGActivity.class));
+                                                                }
+                                                                finish();
+                                                            }
+                                                        }, R.style.AlertDialogTheme);
+
+                                                        // When check returns false, no client is created and
+                                                        // billingClient stays null.
+                                                        if (canConnect) {
+                                                            AnimeSubscribeActivity activity = this.context;
+                                                            PurchaseResultHandler handler = new PurchaseResultHandler(this);
+                                                            i3.b_2 client = new i3.b_2(true, activity, handler);
+                                                            this.billingClient = client;
+
+                                                            client.a(new BillingSetupListener(this));
+                                                        }
+
+                                                        this.binding.buttonView.setOnClickListener(new PurchaseClick(this, 1));
+
+                                                        this.binding.restore.setOnClickListener(new RestoreClick(this, 1));
+
+                                                        this.binding.txtContinue.setOnClickListener(new ContinueClick(this));
+                                                        return;
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when one of the lookups above returned null.
+        String resourceName = view.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public final void onBackPressed() {
+        // Back behaves like the gate's close: it goes on to the picker only when opened from the
+        // splash.
+        if (this.getIntent().hasExtra("FROM") && q_2.b(this.getIntent().getStringExtra("FROM"), "Splash")) {
+            this.startActivity(new Intent(this, AnimeSelectWatchBGActivity.class));
+        }
+
+        this.finish();
+    }
+
+    // Builds and shows a short snackbar, following the same steps as Snackbar.make(...).show().
+    public final void showSnackbar(View v, String msg) {
+        q_2.e(v);
+        int[] styleAttrs = Snackbar.SNACKBAR_CONTENT_STYLE_ATTRS;
+        View itemView = v;
+        ViewGroup parentGroup = null;
+
+        // Walks up the parents. It stops at the first CoordinatorLayout or at the content
+        // FrameLayout. Otherwise each FrameLayout overwrites parentGroup, so the highest one found
+        // wins.
+        while (true) {
+            if (itemView instanceof CoordinatorLayout) {
+                parentGroup = (ViewGroup) itemView;
+                break;
+            }
+
+            if (itemView instanceof FrameLayout) {
+                // 16908290 is android.R.id.content.
+                if (itemView.getId() == 16908290) {
+                    parentGroup = (ViewGroup) itemView;
+                    break;
+                }
+
+                parentGroup = (ViewGroup) itemView;
+            }
+
+            ViewParent parent = itemView.getParent();
+            if (parent instanceof View) {
+                itemView = (View) parent;
+            } else {
+                itemView = null;
+            }
+
+            if (itemView == null) {
+                break;
+            }
+        }
+
+        // A tree with no FrameLayout or CoordinatorLayout above the view ends here.
+        if (parentGroup == null) {
+            throw new IllegalArgumentException("No suitable parent found from the given view. Please provide a valid view.");
+        } else {
+            Context context = parentGroup.getContext();
+            LayoutInflater inflater = LayoutInflater.from(context);
+            TypedArray ta = context.obtainStyledAttributes(Snackbar.SNACKBAR_CONTENT_STYLE_ATTRS);
+            // -1 means the theme does not set the attribute. The material layout is used only when
+            // both styles are set.
+            int buttonStyle = ta.getResourceId(0, -1);
+            int textViewStyle = ta.getResourceId(1, -1);
+            ta.recycle();
+            boolean hasContentStyle = buttonStyle != -1 && textViewStyle != -1;
+            int layoutId = hasContentStyle ? R.layout.mtrl_layout_snackbar_include : R.layout.design_layout_snackbar_include;
+            SnackbarContentLayout snackbarContentLayout = (SnackbarContentLayout) inflater.inflate(layoutId, parentGroup, false);
+            Snackbar snackbar = new Snackbar(context, parentGroup, snackbarContentLayout, snackbarContentLayout);
+            ((SnackbarContentLayout) snackbar.view.getChildAt(0)).getMessageView().setText(msg);
+            // -1 is Snackbar.LENGTH_SHORT.
+            snackbar.duration = -1;
+            SnackbarManager manager = SnackbarManager.getInstance();
+            int duration = snackbar.getDuration();
+            BaseTransientBottomBar$e callback = snackbar.managerCallback;
+            // All queue changes happen under the manager lock. If this bar is already current, its
+            // timeout restarts with the new duration. If it is already next, only its duration
+            // changes. Otherwise it replaces the queued next bar.
+            synchronized (manager.lock) {
+                SnackbarManager.SnackbarRecord current;
+                if (manager.isCurrentSnackbarLocked(callback)) {
+                    current = manager.currentSnackbar;
+                    current.duration = duration;
+                    manager.handler.removeCallbacksAndMessages(current);
+                    manager.scheduleTimeoutLocked(manager.currentSnackbar);
+                } else {
+                    if (manager.isNextSnackbarLocked(callback)) {
+                        manager.nextSnackbar.duration = duration;
+                    } else {
+                        manager.nextSnackbar = new SnackbarManager.SnackbarRecord(duration, callback);
+                    }
+
+                    current = manager.currentSnackbar;
+                    // Event 4 dismisses the current bar as consecutive, and the next one shows
+                    // after it is gone. With nothing current, or when the cancel fails, the next
+                    // bar shows at once.
+                    if (!(current != null && manager.cancelSnackbarLocked(current, 4))) {
+                        manager.currentSnackbar = null;
+                        manager.showNextSnackbarLocked();
+                    }
+                }
+
+            }
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package meldeza.animegirlwatch.animecartoonwatchfaces.activity;
+
+import helpers.DialogHelper;
+
+/**
+ * Dialog callback that ignores both buttons.
+ */
+public final class NoOpDialogCallback implements DialogHelper.DialogCallback {
+    @Override
+    public final void onPositive() {
+    }
+
+    @Override
+    public final void onNegative() {
+    }
+}

@@ -1,0 +1,31 @@
+package meldeza.animegirlwatch.animecartoonwatchfaces.activity;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import androidx.appcompat.widget.a1_2;
+
+import tasks.SuccessTask;
+
+import wear.WearConnectionHelper;
+
+/**
+ * Posts each install outcome to the main looper, so the activity is touched only on the UI thread.
+ */
+public final class ShortcutMainThreadCallback implements WearConnectionHelper.InstallListener {
+    public final AnimeShortcutActivity activity;
+
+    public ShortcutMainThreadCallback(AnimeShortcutActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onNoConnectedNodes() {
+        (new Handler(Looper.getMainLooper())).post(new SuccessTask(this.activity, 3));
+    }
+
+    @Override
+    public final void onInstallComplete() {
+        (new Handler(Looper.getMainLooper())).post(new a1_2(this.activity, 3));
+    }
+}
