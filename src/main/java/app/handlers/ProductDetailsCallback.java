@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import meldeza.animegirlwatch.animecartoonwatchfaces.activity.AnimeSubscribeActivity;
 import billing.BillingResponse;
+import billing.ProductDetailsListener;
 import billing.ProductInfo;
 import checks.NullChecks;
 import databinding.SubscribeBinding;
@@ -19,7 +20,7 @@ import transport.PayloadEncoding;
 import java.util.List;
 import java.util.Objects;
 
-public final class ProductDetailsCallback implements LocalEventStore.Function, DeferredSource {
+public final class ProductDetailsCallback implements LocalEventStore.Function, DeferredSource, ProductDetailsListener {
     public final Object target;
 
     public ProductDetailsCallback(Object obj) {

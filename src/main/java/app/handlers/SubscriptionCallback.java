@@ -5,6 +5,7 @@ import android.os.Bundle;
 
 import analytics.AnalyticsReceiver;
 import meldeza.animegirlwatch.animecartoonwatchfaces.activity.AnimeSubscribeActivity;
+import billing.AcknowledgeListener;
 import billing.BillingResponse;
 import checks.NullChecks;
 import concurrency.TaskUtils;
@@ -20,7 +21,7 @@ import java.util.Set;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutorService;
 
-public final class SubscriptionCallback implements AnalyticsReceiver, LocalEventStore.Function, TaskContinuation {
+public final class SubscriptionCallback implements AnalyticsReceiver, LocalEventStore.Function, TaskContinuation, AcknowledgeListener {
     public final Object target;
 
     public SubscriptionCallback(Object obj) {
