@@ -1,0 +1,17 @@
+// Library-only branch type (PROJECT.md: handler branches that only library code reaches get their types here,
+// plainest form): analytics that wait for their source (SubscriptionCallback.onEvent,
+// ProductDetailsCallback.whenAvailable); the instance is the lock.
+package events;
+
+import analytics.AnalyticsReceiver;
+import deferred.AvailabilityHandler;
+import deferred.DeferredSource;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class DeferredAnalytics {
+    public AnalyticsReceiver receiver;
+    public DeferredSource source;
+    public final List<AvailabilityHandler> pendingHandlers = new ArrayList<>();
+}

@@ -1,0 +1,24 @@
+// Library-only branch type (PROJECT.md: handler branches that only library code reaches get their types here,
+// plainest form): the transport's logging facade (TransportHandler.sendRequest).
+package s4;
+
+import android.util.Log;
+
+public final class a_2 {
+    private static final String TAG = "TransportRuntime";
+
+    private a_2() {
+    }
+
+    public static void a(String tag, String format, Object arg) {
+        Log.d(tag, String.format(format, arg));
+    }
+
+    public static void c(String tag, String message, Throwable throwable) {
+        Log.e(tag, message, throwable);
+    }
+
+    public static void e(String format, Object arg) {
+        Log.d(TAG, String.format(format, arg));
+    }
+}
