@@ -16,9 +16,11 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
+import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.RejectedExecutionException;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 
 public class BillingConnection extends c_2 {
     public final Context context;
@@ -37,11 +39,13 @@ public class BillingConnection extends c_2 {
     public BillingConnection(boolean enablePendingPurchases, Context context, PurchaseUpdateListener listener) {
         this.context = context;
         this.broadcastManager = new BroadcastManager(listener, mainHandler);
-        this.executorService = Executors.newSingleThreadExecutor(runnable -> {
-            Thread thread = new Thread(runnable, "BillingConnection");
-            thread.setDaemon(true);
-            return thread;
-        });
+        // One worker at a time, which ends when idle, so an unused client holds no thread.
+        this.executorService = new ThreadPoolExecutor(0, 1, 30L, TimeUnit.SECONDS, new LinkedBlockingQueue<>(),
+                runnable -> {
+                    Thread thread = new Thread(runnable, "BillingConnection");
+                    thread.setDaemon(true);
+                    return thread;
+                });
     }
 
     /** Connects, then reports the setup result to the listener on the main thread. */
