@@ -40,16 +40,16 @@ public class AnimeWatchView extends View {
     private Bitmap hourHand;
     private Bitmap minuteHand;
     private Bitmap secondHand;
-    // Digital layout; these defaults are the watch's own when a face has no anime_data.json.
-    private int timeSize = 200;
-    private int dateSize = 52;
-    private float x1 = 298;
-    private float y1 = 635;
-    private float x2 = 0;
-    private float y2 = 0;
-    private float x3 = 387;
-    private float y3 = 841;
-    private boolean isBottom = true;
+    // Digital layout from the face's anime_data.json, in the watch's 1024-unit design space.
+    private int timeSize;
+    private int dateSize;
+    private float x1;
+    private float y1;
+    private float x2;
+    private float y2;
+    private float x3;
+    private float y3;
+    private boolean isBottom;
 
     private boolean shortcutsVisible;
     private String topLeft = "";
@@ -71,8 +71,22 @@ public class AnimeWatchView extends View {
         labelPaint.setColor(Color.WHITE);
         labelPaint.setTextAlign(Paint.Align.CENTER);
         labelPaint.setShadowLayer(2f, 0f, 0f, Color.BLACK);
-        timePaint.setColor(Color.WHITE);
-        datePaint.setColor(Color.WHITE);
+        useDefaultLayout();
+    }
+
+    // The watch's own layout for a digital face that brings none.
+    private void useDefaultLayout() {
+        timeSize = 200;
+        dateSize = 52;
+        x1 = 298;
+        y1 = 635;
+        x2 = 0;
+        y2 = 0;
+        x3 = 387;
+        y3 = 841;
+        isBottom = true;
+        timePaint.setColor(Color.parseColor("#FDD6FB"));
+        datePaint.setColor(Color.parseColor("#FDD6FB"));
     }
 
     /**
@@ -128,9 +142,10 @@ public class AnimeWatchView extends View {
         }
     }
 
-    // Every value is a string in the JSON, as the watch reads it. A missing or broken file keeps
-    // the defaults.
+    // Every value is a string in the JSON, as the watch reads it. A missing or broken file leaves
+    // the default layout.
     private void readLayout(AssetManager assets, String file) {
+        useDefaultLayout();
         try (InputStream in = assets.open(file); Scanner scanner = new Scanner(in, "UTF-8").useDelimiter("\\A")) {
             JSONObject json = new JSONObject(scanner.hasNext() ? scanner.next() : "");
             timeSize = Integer.parseInt(json.get("time").toString());
@@ -146,7 +161,7 @@ public class AnimeWatchView extends View {
             timePaint.setColor(color);
             datePaint.setColor(color);
         } catch (IOException | JSONException | IllegalArgumentException e) {
-            // The defaults stay.
+            useDefaultLayout();
         }
     }
 
