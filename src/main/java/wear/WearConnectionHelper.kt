@@ -7,17 +7,18 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Parcel
 import android.os.ResultReceiver
-import app.core.jc
+import com.google.android.gms.common.api.GoogleApiClient
 import java.util.concurrent.Executors
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import com.google.android.gms.wearable.Wearable
 import t6.i_2
 import u6.n
 import u6.p_2
 import u6.r_2
-import u6.w_2
+import com.google.android.gms.wearable.CapabilityClient
 import util.LogUtil
 import v6.d2_2
 import w5.k0_2
@@ -49,7 +50,7 @@ class WearConnectionHelper(val context: Context) {
             when (resultCode) {
                 0 -> {
                 }
-                1 -> LogUtil.report(
+                1 -> LogUtil.toast(
                     context,
                     "Play Store Request Failed. Wear device(s) may not support Play Store,  that is, the Wear device may be version 1.0."
                 )
@@ -60,16 +61,16 @@ class WearConnectionHelper(val context: Context) {
     }
 
     fun initialize(context: Context, listener: InstallListener) {
-        nodeClient = v6.e_2(context, v5.d_2.a_2.c)
-        dataClient = r_2.a(context) as d2_2
+        nodeClient = Wearable.getCapabilityClient(context)
+        dataClient = Wearable.getNodeClient(context)
         Executors.newSingleThreadExecutor()
-        r_2.a(context)
+        Wearable.getNodeClient(context)
 
-        val apiClientBuilder = v5.e_2.a_2(context)
-        apiClientBuilder.a(r_2.c)
-        val apiClient = apiClientBuilder.b()
+        val apiClientBuilder = GoogleApiClient.Builder(context)
+        apiClientBuilder.addApi(Wearable.API)
+        val apiClient = apiClientBuilder.build()
         wearableClient = apiClient as k0_2
-        apiClient.d()
+        apiClient.connect()
         // Connection work runs on its own thread, off the caller's.
         Thread(ConnectionTask(this@WearConnectionHelper, listener)).start()
 
@@ -90,7 +91,7 @@ class WearConnectionHelper(val context: Context) {
                 "Number of nodes without app:${this.connectedNodes!!.size}"
             )
             val connectedNodes: List<n> = this.connectedNodes!!
-            val capabilityClient: p_2 = r_2.a(context)
+            val capabilityClient: p_2 = Wearable.getNodeClient(context)
             val playStoreIntent =
                 Intent("android.intent.action.VIEW").addCategory("android.intent.category.BROWSABLE")
                     .setData(Uri.parse(playStoreUri))
@@ -98,17 +99,13 @@ class WearConnectionHelper(val context: Context) {
             // order.
             for (node in connectedNodes) {
                 // Ask the node client for the companion app package of this node
-                val nodeId = node.a()
+                val nodeId = node.id
                 val clientImpl = capabilityClient as d2_2
-                val callBuilder = w5.n.a()
-                callBuilder.a = jc(clientImpl, nodeId)
-                callBuilder.c = arrayOf<u5.d_2>(w_2.a)
-                callBuilder.d = 24023
-                clientImpl.d(0, callBuilder.a()).b(
+                clientImpl.getCompanionPackageForNode(nodeId).addOnCompleteListener(
                     object : t6.d_2<String> {
-                        override fun a(task: i_2<String>) {
-                            if (task.n()) {
-                                var remoteInton: String? = task.k()
+                        override fun onComplete(task: i_2<String>) {
+                            if (task.isSuccessful) {
+                                var remoteInton: String? = task.result
                                 // A missing or empty companion package falls back to the default
                                 // Wear app package.
                                 if (remoteInton.isNullOrEmpty()) {
@@ -134,7 +131,7 @@ class WearConnectionHelper(val context: Context) {
                                     )
                                     .putExtra(
                                         "com.google.android.wearable.intent.extra.NODE_ID",
-                                        node.a()
+                                        node.id
                                     )
 
                                 var rr2 = resultReceiver
@@ -214,7 +211,7 @@ class WearConnectionHelper(val context: Context) {
     private suspend fun findWearDevicesWithApp() {
         LogUtil.log(context, "app", "1 findWearDevicesWithApp")
         withContext(Dispatchers.Main) {
-            nodeClient.a(NodesWithAppCallback(this@WearConnectionHelper))
+            nodeClient.getCapability("anime_watch_face_wear_app", CapabilityClient.FILTER_REACHABLE).addOnCompleteListener(NodesWithAppCallback(this@WearConnectionHelper))
         }
 
     }
@@ -222,7 +219,7 @@ class WearConnectionHelper(val context: Context) {
     private suspend fun findAllWearDevices() {
         LogUtil.log(context, "app", "5 findAllWearDevices")
         withContext(Dispatchers.Main) {
-            wearableClient.i(ConnectedNodesCallback(this@WearConnectionHelper))
+            Wearable.getNodeClient(context).connectedNodes.addOnCompleteListener(ConnectedNodesCallback(this@WearConnectionHelper))
         }
     }
 

@@ -17,6 +17,8 @@ import com.google.android.gms.wearable.internal.zzan
 import com.google.android.gms.wearable.internal.zzv
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
+import util.LogUtil.log
+import util.LogUtil.toast
 
 /**
  * Two lookups run independently: capability nodes and all connected nodes. Each stores its result,
@@ -65,7 +67,7 @@ internal class AnimeConnectionHelper(val context: Context) {
                 0 -> {
                 }
                 // Request failed
-                1 -> context.toast(
+                1 -> toast(context,
                     "Play Store Request Failed. Wear device(s) may not support Play Store,  that is, the Wear device may be version 1.0."
                 )
                 else -> throw IllegalStateException("Unexpected result $resultCode")
@@ -80,7 +82,7 @@ internal class AnimeConnectionHelper(val context: Context) {
         coroutineScope {
             launch {
                 val apiClient = zzan(context, GoogleApi.Settings.DEFAULT_SETTINGS).zai
-                val capabilityRequest = zzv(apiClient, 0)
+                val capabilityRequest = zzv(apiClient, "anime_watch_face_wear_app", 0)
                 apiClient.zaa.zad(0, capabilityRequest)
                 PendingResultUtil.toTask(capabilityRequest) { result: CapabilityApi.GetCapabilityResult -> result.capability }
                     .addOnCompleteListener { task ->

@@ -4,7 +4,7 @@ import com.google.android.gms.common.api.GoogleApiClient
 import com.google.android.gms.wearable.MessageApi
 import com.google.android.gms.wearable.Node
 import com.google.android.gms.wearable.NodeApi
-import com.google.android.gms.wearable.internal.zzfg
+import wearrequests.SendMessageRequest
 import com.google.android.gms.wearable.internal.zzga
 import kotlin.jvm.internal.Ref
 import kotlin.text.Charsets
@@ -26,7 +26,7 @@ class MessageSender(private val client: GoogleApiClient, private val ref: Ref.Ob
             // then skipped.
             val bytes = ref.element!!.toByteArray(Charsets.UTF_8)
             val status =
-                (client.enqueue(zzfg(client, id, bytes)).await() as MessageApi.SendMessageResult).status
+                (client.enqueue(SendMessageRequest(client, id, "/message_path", bytes)).await() as MessageApi.SendMessageResult).status
             Objects.requireNonNull(status)
         }
         client.disconnect()

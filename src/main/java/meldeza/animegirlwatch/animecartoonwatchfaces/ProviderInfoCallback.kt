@@ -4,6 +4,7 @@ import android.support.wearable.complications.ComplicationProviderInfo
 import android.support.wearable.complications.ProviderInfoRetriever
 
 import java.util.Objects
+import util.LogUtil.log
 
 @Suppress("DEPRECATION")
 class ProviderInfoCallback(private val face: MeldeZa ,private val engine: MeldeZa.Engine) : ProviderInfoRetriever.OnProviderInfoReceivedCallback() {
