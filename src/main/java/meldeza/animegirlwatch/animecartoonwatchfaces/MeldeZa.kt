@@ -62,6 +62,8 @@ import java.util.TimeZone
 import java.util.concurrent.Executors
 
 import org.json.JSONObject
+import util.LogUtil.log
+import util.LogUtil.toast
 
 /**
  * Watch face that shows either a digital or an analog face, with complications and app shortcuts.
@@ -121,6 +123,7 @@ class MeldeZa : CanvasWatchFaceService() {
      * creation and again on each settings broadcast.
      */
     inner class Engine :  CanvasWatchFaceService.Engine() {
+        val watchFace: MeldeZa get() = this@MeldeZa
         lateinit var AnimeAppShortCut: AnimeAppShortCut
         var dynamic_bottom_width: Int = 0
         var dynamic_bottom_height: Int = 0
@@ -266,7 +269,7 @@ class MeldeZa : CanvasWatchFaceService() {
 
 
                     log(this@MeldeZa,"wear","mAnimationReceiver updateComplications")
-                    AnimeAppShortCut.getCurrentValue()
+                    AnimeAppShortCut.currentValue
                     invalidate()
                     var result = "done"
                     // Appending the flag gives "donetrue" or "donefalse".
@@ -664,6 +667,7 @@ class MeldeZa : CanvasWatchFaceService() {
 
             override fun run() {
                 // The same payload goes to every connected node. A failed send is only logged.
+                mGoogleClient.blockingConnect()
                 val nodes = Wearable.NodeApi.getConnectedNodes(mGoogleClient).await().nodes
                 for (node in nodes) {
                     Wearable.MessageApi.sendMessage(
@@ -681,6 +685,7 @@ class MeldeZa : CanvasWatchFaceService() {
                         }
                     }
                 }
+                mGoogleClient.disconnect()
             }
         }
         fun scaleAnalogData()

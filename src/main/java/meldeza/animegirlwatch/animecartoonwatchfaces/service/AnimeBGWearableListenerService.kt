@@ -18,11 +18,6 @@ import com.google.android.gms.common.internal.PendingResultUtil
 import com.google.android.gms.common.internal.Preconditions
 import com.google.android.gms.tasks.TaskExecutors
 import com.google.android.gms.tasks.Tasks
-import com.google.android.gms.tasks.zzad
-import com.google.android.gms.tasks.zzh
-import com.google.android.gms.tasks.zzl
-import com.google.android.gms.tasks.zzn
-import com.google.android.gms.tasks.zzw
 import com.google.android.gms.wearable.Asset
 import com.google.android.gms.wearable.DataClient
 import com.google.android.gms.wearable.DataEvent
@@ -37,7 +32,7 @@ import com.google.android.gms.wearable.WearableListenerService
 import com.google.android.gms.wearable.internal.zzcm
 import com.google.android.gms.wearable.internal.zzda
 import com.google.android.gms.wearable.internal.zzdb
-import com.google.android.gms.wearable.internal.zzfg
+import wearrequests.SendMessageRequest
 import com.google.android.gms.wearable.internal.zzfx
 import com.google.android.gms.wearable.internal.zzga
 
@@ -49,6 +44,8 @@ import java.util.concurrent.Executor
 import java.util.concurrent.TimeUnit
 
 import org.apache.commons.io.FileUtils
+import util.LogUtil.log
+import util.LogUtil.toast
 
 /**
  * Receives watch face data from the paired phone, saves background assets under filesDir and
@@ -96,49 +93,13 @@ class AnimeBGWearableListenerService : WearableListenerService() {
             zzda(
                 status
             )
-        } as zzw<DataClient.GetFdForAssetResponse>
+        }
         val responseTask: DataClient.GetFdForAssetResponse
 
         // Block until the asset's file descriptor is available
         Preconditions.checkNotMainThread("Must not be called on the main application thread")
         Preconditions.checkNotNull(getFdForAssetResponseTask, "Task must not be null")
-        val isComplete = synchronized(getFdForAssetResponseTask.zza) { getFdForAssetResponseTask.zzc }
-
-            // A finished task yields its result directly and no listeners are added.
-            if(isComplete){
-                responseTask = Tasks.zza<DataClient.GetFdForAssetResponse>(getFdForAssetResponseTask)
-            }
-        else {
-
-            val taskCompletionSource: zzad<DataClient.GetFdForAssetResponse?> =
-                zzad()
-            val executor: Executor = TaskExecutors.zza
-                getFdForAssetResponseTask.zzb.zza(
-                    zzn(
-                        executor,
-                        taskCompletionSource
-                    )
-                )
-                getFdForAssetResponseTask.zzi()
-                getFdForAssetResponseTask.zzb.zza(
-                    zzl(
-                        executor,
-                        taskCompletionSource
-                    )
-                )
-                getFdForAssetResponseTask.zzi()
-                getFdForAssetResponseTask.zzb.zza(
-                    zzh(
-                        executor,
-                        taskCompletionSource
-                    )
-                )
-                getFdForAssetResponseTask.zzi()
-            val latchHolder: zzad<DataClient.GetFdForAssetResponse?> = taskCompletionSource
-               latchHolder.zza.await()
-
-            responseTask = Tasks.zza<DataClient.GetFdForAssetResponse>(getFdForAssetResponseTask)
-        }
+        responseTask = Tasks.await(getFdForAssetResponseTask)
         val inputStream =responseTask.inputStream
         val buffer = ByteArrayOutputStream()
         val data = ByteArray(4096)
@@ -397,7 +358,7 @@ class AnimeBGWearableListenerService : WearableListenerService() {
                     // Only the first connected node is sent "info dialog".
                     val id = nodes[0].id
                     val bytes = "info dialog".toByteArray(Charsets.UTF_8)
-                    if ((googleClient.enqueue(zzfg(googleClient, id, bytes)).await() as MessageApi.SendMessageResult)
+                    if ((googleClient.enqueue(SendMessageRequest(googleClient, id, "/reciever_from_phone", bytes)).await() as MessageApi.SendMessageResult)
                             .status.isSuccess
                     ) {
                         log(this, "common",

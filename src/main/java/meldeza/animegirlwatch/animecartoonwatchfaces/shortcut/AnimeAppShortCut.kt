@@ -6,6 +6,7 @@ import android.content.Intent
 import android.content.SharedPreferences
 
 import meldeza.animegirlwatch.animecartoonwatchfaces.R
+import util.LogUtil.toast
 
 class AnimeAppShortCut {
     var context: Context
@@ -46,7 +47,7 @@ class AnimeAppShortCut {
         mInteractiveAreas[item.mKeyValue] = item
     }
 
-    fun executeShortcut(packageName: String?, packageClassName: String?) {
+    fun executeShortcut(packageName: String, packageClassName: String) {
         val intent = Intent()
         intent.action = Intent.ACTION_MAIN
         intent.component = ComponentName(packageName, packageClassName)
