@@ -156,7 +156,7 @@ class MeldeZaTest {
     }
 
     @Test
-    fun digitalFaceLaunchesOnlyTheShortcutsItShows() {
+    fun digitalBottomLayoutLaunchesTopLeftButNotBottomLeft() {
         val engine = engine {
             putBoolean("toggle_button_status", true)
             putInt("tl_position", 9)
