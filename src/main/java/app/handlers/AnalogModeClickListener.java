@@ -19,24 +19,24 @@ public final class AnalogModeClickListener implements View.OnClickListener {
         AnimeSelectWatchBGActivity animeSelectWatchBGActivity = activity;
         int i = AnimeSelectWatchBGActivity.INITIAL_INDEX;
         NullChecks.checkParameterNotNull(animeSelectWatchBGActivity, "this$0");
-        animeSelectWatchBGActivity.getBinding().digitalButton.setSelected(false);
-        animeSelectWatchBGActivity.getBinding().analogButton.setSelected(true);
-        animeSelectWatchBGActivity.getBinding().formatButton.setVisibility(8);
-        animeSelectWatchBGActivity.getBinding().digitalButton.setBackgroundResource(R.drawable.my_btn_unselected);
-        animeSelectWatchBGActivity.getBinding().analogButton.setBackgroundResource(R.drawable.btn_selected);
-        animeSelectWatchBGActivity.selectedAnalogIndex = animeSelectWatchBGActivity.getPrefs().preferences.getInt("selected_analog_pos", 0);
-        WatchFaceAdapter adapter = animeSelectWatchBGActivity.watchFaceAdapter;
+        animeSelectWatchBGActivity.binding().digitalButton.setSelected(false);
+        animeSelectWatchBGActivity.binding().analogButton.setSelected(true);
+        animeSelectWatchBGActivity.binding().timeFormatSwitch.setVisibility(8);
+        animeSelectWatchBGActivity.binding().digitalButton.setBackgroundResource(R.drawable.my_btn_unselected);
+        animeSelectWatchBGActivity.binding().analogButton.setBackgroundResource(R.drawable.btn_selected);
+        animeSelectWatchBGActivity.selectedAnalogPos = animeSelectWatchBGActivity.prefs().sharedPreferences.getInt("selected_analog_pos", 0);
+        WatchFaceAdapter adapter = animeSelectWatchBGActivity.getAdapter();
         NullChecks.checkNotNull(adapter);
-        adapter.setItems(animeSelectWatchBGActivity.analogSelection);
-        WatchFaceAdapter adapter2 = animeSelectWatchBGActivity.watchFaceAdapter;
+        adapter.setWatchList(animeSelectWatchBGActivity.analogSelection);
+        WatchFaceAdapter adapter2 = animeSelectWatchBGActivity.getAdapter();
         NullChecks.checkNotNull(adapter2);
-        adapter2.setSelectedItem(animeSelectWatchBGActivity.analogWatchFiles.get(animeSelectWatchBGActivity.selectedAnalogIndex));
-        animeSelectWatchBGActivity.getPrefs().putBoolean("watch_type_digital", false);
-        String str = animeSelectWatchBGActivity.analogWatchFiles.get(animeSelectWatchBGActivity.selectedAnalogIndex);
+        adapter2.setSelectedWatch(animeSelectWatchBGActivity.analogWatchFiles.get(animeSelectWatchBGActivity.selectedAnalogPos));
+        animeSelectWatchBGActivity.prefs().putBoolean("watch_type_digital", false);
+        String str = animeSelectWatchBGActivity.analogWatchFiles.get(animeSelectWatchBGActivity.selectedAnalogPos);
         NullChecks.checkExpressionNotNull(str, "urlList[selectedAnalogIndex]");
         animeSelectWatchBGActivity.selectedUrl = str;
-        String str2 = animeSelectWatchBGActivity.analogWatchFiles.get(animeSelectWatchBGActivity.selectedAnalogIndex);
+        String str2 = animeSelectWatchBGActivity.analogWatchFiles.get(animeSelectWatchBGActivity.selectedAnalogPos);
         NullChecks.checkExpressionNotNull(str2, "urlList[selectedAnalogIndex]");
-        animeSelectWatchBGActivity.loadData(str2);
+        animeSelectWatchBGActivity.loadPreview(str2);
     }
 }

@@ -1,10 +1,10 @@
 package app.handlers;
 
-import androidx.appcompat.widget.f1_2;
 
 import meldeza.animegirlwatch.animecartoonwatchfaces.activity.AnimeSplashActivity;
 
 import helpers.BillingPreferences;
+import checks.NullChecks;
 
 import java.util.List;
 
@@ -21,28 +21,28 @@ public final class BillingResultListener implements i3.h_2, w4.b_2.a_2 {
         boolean purchased;
         Runnable runnable;
         AnimeSplashActivity splashActivity = (AnimeSplashActivity) this.activity;
-        o3.q_2.h(splashActivity, "this$0");
-        o3.q_2.h(billingResult, "billingResult1");
-        o3.q_2.h(list, "list");
+        NullChecks.checkParameterNotNull(splashActivity, "this$0");
+        NullChecks.checkParameterNotNull(billingResult, "billingResult1");
+        NullChecks.checkParameterNotNull(list, "list");
         // Only response code 0 updates the stored purchase state. Any other code keeps the stored
         // values and goes straight to the next screen.
         if (billingResult.a == 0) {
             // The purchase counts as owned when the returned list has at least one entry, and the
             // state is stored as 1 or 0.
             purchased = !list.isEmpty();
-            preferences = splashActivity.preferences;
+            preferences = splashActivity.animePreferenceBilling;
             if (preferences == null) {
-                o3.q_2.q("AnimePreferenceBilling");
+                NullChecks.throwUninitialized("AnimePreferenceBilling");
                 throw null;
             }
             preferences.setPurchased(purchased);
-            preferences = splashActivity.preferences;
+            preferences = splashActivity.animePreferenceBilling;
             if (preferences == null) {
-                o3.q_2.q("AnimePreferenceBilling");
+                NullChecks.throwUninitialized("AnimePreferenceBilling");
                 throw null;
             }
-            preferences.setPurchasedState(purchased ? 1 : 0);
-            runnable = new f1_2(splashActivity, 3);
+            preferences.setPurchaseState(purchased ? 1 : 0);
+            runnable = new SplashContinueTask(splashActivity);
         } else {
             runnable = new SplashContinueTask(splashActivity);
         }

@@ -31,18 +31,18 @@ public final class ClickHandler implements View.OnClickListener {
             case 0:
                 AnimeComplicationActivity animeComplicationActivity = (AnimeComplicationActivity) target;
                 Dialog dialog = (Dialog) extra;
-                animeComplicationActivity.applyChanges(animeComplicationActivity.getBinding().hideComplicationCheck.isChecked());
+                animeComplicationActivity.applyComplication(animeComplicationActivity.binding().complicationToggle.isChecked());
                 dialog.dismiss();
                 return;
             default:
                 WatchFaceAdapter adapter = (WatchFaceAdapter) target;
                 RecyclerView.ViewHolder holder = (WatchFaceAdapter.WatchFaceHolder) extra;
-                WatchFaceAdapter.WatchBgSelectListener listener = adapter.listener;
+                WatchFaceAdapter.WatchBgSelectListener listener = adapter.itemClickListener;
                 // The listener sees the tapped item before the adapter's selectedUrl changes.
                 // refresh runs last so the new selection is drawn.
-                listener.selectWatchType(adapter.items.get(holder.e()));
-                adapter.selectedUrl = adapter.items.get(holder.e());
-                adapter.refresh();
+                listener.selectWatchType(adapter.items.get(holder.getBindingAdapterPosition()));
+                adapter.selectedUrl = adapter.items.get(holder.getBindingAdapterPosition());
+                adapter.notifyDataSetChanged();
                 return;
         }
     }

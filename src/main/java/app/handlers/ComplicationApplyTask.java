@@ -7,6 +7,9 @@ import meldeza.animegirlwatch.animecartoonwatchfaces.activity.AnimeComplicationA
 
 import helpers.DialogHelper;
 import util.LogUtil;
+import checks.NullChecks;
+import meldeza.animegirlwatch.animecartoonwatchfaces.activity.NoOpCallback;
+import meldeza.animegirlwatch.animecartoonwatchfaces.activity.NoOpDialogCallback;
 
 /**
  * Checks run in this order: Bluetooth, then watch connection, then app on the watch. The first
@@ -28,10 +31,10 @@ public final class ComplicationApplyTask implements Runnable {
         DialogHelper.DialogCallback callback;
         boolean showNegativeButton;
         AnimeComplicationActivity s = (AnimeComplicationActivity) this.activity;
-        o3.q_2.h(s, "this$0");
+        NullChecks.checkParameterNotNull(s, "this$0");
         if (!s.isBluetoothEnabled()) {
             dialogHelper = DialogHelper.instance;
-            callback = new AnimeComplicationActivity.BluetoothOffCallback();
+            callback = new NoOpDialogCallback();
             title = "Bluetooth is Off";
             message = "Kindly turn on Bluetooth from settings";
             positiveText = "OK";
@@ -40,43 +43,43 @@ public final class ComplicationApplyTask implements Runnable {
             if (s.isAppInstalledOnWatch) {
                 // Both complication slots and the toggle are stored before deciding what to apply,
                 // so they are kept even when the result is "Already Applied".
-                s.getPrefs().putValue("LEFT", s.leftComplication);
-                s.getPrefs().putValue("RIGHT", s.rightComplication);
-                s.getPrefs().putBoolean("toggle_button_complication_status", s.getBinding().complicationToggle.isChecked());
+                s.prefs().putInt("LEFT", s.firstComplicationIndex);
+                s.prefs().putInt("RIGHT", s.secondComplicationIndex);
+                s.prefs().putBoolean("toggle_button_complication_status", s.binding().complicationToggle.isChecked());
                 // watch_type_digital defaults to true, so a missing preference takes the digital
                 // branch.
-                if (s.getPrefs().sharedPreferences.getBoolean("watch_type_digital", true)) {
+                if (s.prefs().sharedPreferences.getBoolean("watch_type_digital", true)) {
                     // A changed face index takes priority over a pending complication change.
                     // applyWatchFace is called and applyComplication is skipped.
-                    if (s.getPrefs().sharedPreferences.getInt("selected_digital_last_pos", 0) != s.getPrefs().sharedPreferences.getInt("selected_digital_pos", 0)) {
+                    if (s.prefs().sharedPreferences.getInt("selected_digital_last_pos", 0) != s.prefs().sharedPreferences.getInt("selected_digital_pos", 0)) {
                         Log.e("MyShortcut", "11111: ");
                         s.applyWatchFace();
                         return;
-                    } else if (s.getPrefs().sharedPreferences.getBoolean("watch_type_digital", true) != s.getPrefs().sharedPreferences.getBoolean("watch_type_digital_last", true)) {
+                    } else if (s.prefs().sharedPreferences.getBoolean("watch_type_digital", true) != s.prefs().sharedPreferences.getBoolean("watch_type_digital_last", true)) {
                         Log.e("MyShortcut", "4444: ");
                         s.applyWatchFace();
                         return;
-                    } else if (s.hasPendingChanges) {
+                    } else if (s.hasUnsavedChanges) {
                         Log.e("MyShortcut", "22222: ");
-                        s.applyComplication(s.getBinding().complicationToggle.isChecked());
+                        s.applyComplication(s.binding().complicationToggle.isChecked());
                         LogUtil.showMessage(s, "Complication apply successful");
                         return;
                     } else {
                         // Falls through to the "Already Applied" toast below.
                         Log.e("MyShortcut", "3333: ");
                     }
-                } else if (s.getPrefs().sharedPreferences.getInt("selected_analog_last_pos", 0) != s.getPrefs().sharedPreferences.getInt("selected_analog_pos", 0)) {
+                } else if (s.prefs().sharedPreferences.getInt("selected_analog_last_pos", 0) != s.prefs().sharedPreferences.getInt("selected_analog_pos", 0)) {
                     Log.d("Butterfly", "  is not same index");
                     s.applyWatchFace();
                     return;
                 } else {
                     Log.d("Butterfly", "  is else");
-                    if (s.getPrefs().sharedPreferences.getBoolean("watch_type_digital", true) != s.getPrefs().sharedPreferences.getBoolean("watch_type_digital_last", true)) {
+                    if (s.prefs().sharedPreferences.getBoolean("watch_type_digital", true) != s.prefs().sharedPreferences.getBoolean("watch_type_digital_last", true)) {
                         s.applyWatchFace();
                         Log.d("Butterfly", "  is nested else ");
                         return;
-                    } else if (s.hasPendingChanges) {
-                        s.applyComplication(s.getBinding().complicationToggle.isChecked());
+                    } else if (s.hasUnsavedChanges) {
+                        s.applyComplication(s.binding().complicationToggle.isChecked());
                         LogUtil.showMessage(s, "Complication apply successful");
                         return;
                     }
@@ -96,7 +99,7 @@ public final class ComplicationApplyTask implements Runnable {
             showNegativeButton = true;
         } else {
             dialogHelper = DialogHelper.instance;
-            callback = new AnimeComplicationActivity.WatchNotConnectedCallback();
+            callback = new NoOpCallback();
             title = "Watch Not Connected";
             message = "Wear OS Watch not connected with device";
             positiveText = "OK";

@@ -18,8 +18,8 @@ public final class ComplicationCheckChange implements android.widget.CompoundBut
         AnimeBaseActivity activity = this.activity;
         // 8 and 0 are View.GONE and View.VISIBLE. A checked box hides the options and the
         // complication on the preview, and either change marks unsaved changes.
-        activity.getBinding().complicationOptionsLayout.setVisibility(isChecked ? 8 : 0);
-        activity.getBinding().watchPreview.setComplicationHidden(isChecked);
+        activity.binding().complicationOptionsLayout.setVisibility(isChecked ? 8 : 0);
+        activity.binding().watchPreview.setComplicationHidden(isChecked);
         activity.hasUnsavedChanges = true;
     }
 }

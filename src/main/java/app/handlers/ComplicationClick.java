@@ -9,7 +9,7 @@ import meldeza.animegirlwatch.animecartoonwatchfaces.activity.AnimeComplicationA
 import meldeza.animegirlwatch.animecartoonwatchfaces.activity.AnimeSubscribeActivity;
 import meldeza.animegirlwatch.animecartoonwatchfaces.activity.AnimeTutorialActivity;
 
-import compat.CompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * With kind 0 this is the complication save button, and any other kind closes the tutorial screen.
@@ -18,9 +18,9 @@ import compat.CompatActivity;
 public final class ComplicationClick implements View.OnClickListener {
 
     public final int kind;
-    public final CompatActivity target;
+    public final AppCompatActivity target;
 
-    public ComplicationClick(CompatActivity target,int kind) {
+    public ComplicationClick(AppCompatActivity target,int kind) {
         this.kind = kind;
         this.target = target;
     }
@@ -33,9 +33,9 @@ public final class ComplicationClick implements View.OnClickListener {
                 Log.e("My_Complication", "111---: ");
                 // With access allowed, an ad is shown and the complication task runs 500 ms later.
                 // Otherwise isSubscribeOpened is set and then the subscribe screen opens.
-                if (animeComplicationActivity.getPrefs().isAccessAllowed()) {
-                    animeComplicationActivity.getAdManager().showAd(animeComplicationActivity, new AnimeComplicationActivity.MainThreadCallback(animeComplicationActivity));
-                    view.postDelayed(new DelayedComplicationTask(animeComplicationActivity), 500L);
+                if (animeComplicationActivity.prefs().isAccessAllowed()) {
+                    animeComplicationActivity.wearHelper().initialize(animeComplicationActivity, new AnimeComplicationActivity.MainThreadCallback(animeComplicationActivity));
+                    view.postDelayed(new ComplicationApplyTask(animeComplicationActivity), 500L);
                     return;
                 }
                 animeComplicationActivity.isSubscribeOpened = true;

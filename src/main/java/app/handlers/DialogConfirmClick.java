@@ -35,7 +35,7 @@ public final class DialogConfirmClick implements View.OnClickListener {
             default:
                 AnimeShortcutActivity animeShortcutActivity = (AnimeShortcutActivity) owner;
                 Dialog dialog2 = this.dialog;
-                animeShortcutActivity.applyChanges(animeShortcutActivity.getBinding().hideShortcutsCheck.isChecked());
+                animeShortcutActivity.applyChanges(animeShortcutActivity.binding().shortcutSwitch.isChecked());
                 dialog2.dismiss();
                 return;
         }

@@ -19,24 +19,24 @@ public final class DigitalModeClickListener implements View.OnClickListener {
         AnimeSelectWatchBGActivity animeSelectWatchBGActivity = activity;
         int i = AnimeSelectWatchBGActivity.INITIAL_INDEX;
         NullChecks.checkParameterNotNull(animeSelectWatchBGActivity, "this$0");
-        animeSelectWatchBGActivity.getBinding().digitalButton.setSelected(true);
-        animeSelectWatchBGActivity.getBinding().analogButton.setSelected(false);
-        animeSelectWatchBGActivity.getBinding().formatButton.setVisibility(0);
-        animeSelectWatchBGActivity.getBinding().digitalButton.setBackgroundResource(R.drawable.btn_selected);
-        animeSelectWatchBGActivity.getBinding().analogButton.setBackgroundResource(R.drawable.my_btn_unselected);
-        animeSelectWatchBGActivity.digitalSelectedIndex = animeSelectWatchBGActivity.getPrefs().preferences.getInt("selected_digital_pos", 0);
-        WatchFaceAdapter adapter = animeSelectWatchBGActivity.watchFaceAdapter;
+        animeSelectWatchBGActivity.binding().digitalButton.setSelected(true);
+        animeSelectWatchBGActivity.binding().analogButton.setSelected(false);
+        animeSelectWatchBGActivity.binding().timeFormatSwitch.setVisibility(0);
+        animeSelectWatchBGActivity.binding().digitalButton.setBackgroundResource(R.drawable.btn_selected);
+        animeSelectWatchBGActivity.binding().analogButton.setBackgroundResource(R.drawable.my_btn_unselected);
+        animeSelectWatchBGActivity.selectedDigitalPos = animeSelectWatchBGActivity.prefs().sharedPreferences.getInt("selected_digital_pos", 0);
+        WatchFaceAdapter adapter = animeSelectWatchBGActivity.getAdapter();
         NullChecks.checkNotNull(adapter);
-        adapter.setItems(animeSelectWatchBGActivity.digitalSelection);
-        String str = animeSelectWatchBGActivity.digitalWatchFiles.get(animeSelectWatchBGActivity.digitalSelectedIndex);
+        adapter.setWatchList(animeSelectWatchBGActivity.digitalSelection);
+        String str = animeSelectWatchBGActivity.digitalWatchFiles.get(animeSelectWatchBGActivity.selectedDigitalPos);
         NullChecks.checkExpressionNotNull(str, "digitalMainList[digitalSelectedIndex]");
         animeSelectWatchBGActivity.selectedUrl = str;
-        WatchFaceAdapter adapter2 = animeSelectWatchBGActivity.watchFaceAdapter;
+        WatchFaceAdapter adapter2 = animeSelectWatchBGActivity.getAdapter();
         NullChecks.checkNotNull(adapter2);
-        adapter2.setSelectedItem(animeSelectWatchBGActivity.digitalWatchFiles.get(animeSelectWatchBGActivity.digitalSelectedIndex));
-        animeSelectWatchBGActivity.getPrefs().putBoolean("watch_type_digital", true);
-        String str2 = animeSelectWatchBGActivity.digitalWatchFiles.get(animeSelectWatchBGActivity.digitalSelectedIndex);
+        adapter2.setSelectedWatch(animeSelectWatchBGActivity.digitalWatchFiles.get(animeSelectWatchBGActivity.selectedDigitalPos));
+        animeSelectWatchBGActivity.prefs().putBoolean("watch_type_digital", true);
+        String str2 = animeSelectWatchBGActivity.digitalWatchFiles.get(animeSelectWatchBGActivity.selectedDigitalPos);
         NullChecks.checkExpressionNotNull(str2, "digitalMainList[digitalSelectedIndex]");
-        animeSelectWatchBGActivity.loadData(str2);
+        animeSelectWatchBGActivity.loadPreview(str2);
     }
 }

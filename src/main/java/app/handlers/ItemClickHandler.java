@@ -32,13 +32,13 @@ public final class ItemClickHandler implements AdapterView.OnItemClickListener {
                 // Both icon ids come from the same icon array, with 0 as the fallback id. true
                 // goes with firstComplicationIndex, while the second-slot handler passes false
                 // with its own index.
-                animeComplicationActivity.getBinding().watchPreview.updateComplication(animeComplicationActivity.getComplicationIcons().getResourceId(animeComplicationActivity.firstComplicationIndex, 0), animeComplicationActivity.getComplicationIcons().getResourceId(animeComplicationActivity.secondComplicationIndex, 0), animeComplicationActivity.currentStyle, true, animeComplicationActivity.firstComplicationIndex, animeComplicationActivity.currentTheme, animeComplicationActivity.currentFormat);
+                animeComplicationActivity.binding().watchPreview.updateComplication(animeComplicationActivity.getComplicationIcons().getResourceId(animeComplicationActivity.firstComplicationIndex, 0), animeComplicationActivity.getComplicationIcons().getResourceId(animeComplicationActivity.secondComplicationIndex, 0), animeComplicationActivity.currentStyle, true, animeComplicationActivity.firstComplicationIndex, animeComplicationActivity.currentTheme, animeComplicationActivity.currentFormat);
                 return;
             default:
                 AnimeShortcutActivity animeShortcutActivity = (AnimeShortcutActivity) owner;
                 animeShortcutActivity.hasUnsavedChanges = true;
-                animeShortcutActivity.topLeftIndex = position;
-                animeShortcutActivity.getBinding().watchPreview.setTopLeft(animeShortcutActivity.shortcutAt(position));
+                animeShortcutActivity.topLeftPos = position;
+                animeShortcutActivity.binding().watchPreview.setTopLeft(animeShortcutActivity.shortcutFor(position));
                 return;
         }
     }

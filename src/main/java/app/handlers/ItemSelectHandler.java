@@ -30,13 +30,13 @@ public final class ItemSelectHandler implements AdapterView.OnItemClickListener 
                 animeComplicationActivity.secondComplicationIndex = position;
                 // false goes with secondComplicationIndex and mirrors the first-slot handler,
                 // which passes true with firstComplicationIndex.
-                animeComplicationActivity.getBinding().watchPreview.updateComplication(animeComplicationActivity.getComplicationIcons().getResourceId(animeComplicationActivity.firstComplicationIndex, 0), animeComplicationActivity.getComplicationIcons().getResourceId(animeComplicationActivity.secondComplicationIndex, 0), animeComplicationActivity.currentStyle, false, animeComplicationActivity.secondComplicationIndex, animeComplicationActivity.currentTheme, animeComplicationActivity.currentFormat);
+                animeComplicationActivity.binding().watchPreview.updateComplication(animeComplicationActivity.getComplicationIcons().getResourceId(animeComplicationActivity.firstComplicationIndex, 0), animeComplicationActivity.getComplicationIcons().getResourceId(animeComplicationActivity.secondComplicationIndex, 0), animeComplicationActivity.currentStyle, false, animeComplicationActivity.secondComplicationIndex, animeComplicationActivity.currentTheme, animeComplicationActivity.currentFormat);
                 return;
             default:
                 AnimeShortcutActivity animeShortcutActivity = (AnimeShortcutActivity) owner;
                 animeShortcutActivity.hasUnsavedChanges = true;
-                animeShortcutActivity.topRightIndex = position;
-                animeShortcutActivity.getBinding().watchPreview.setTopRight(animeShortcutActivity.shortcutAt(position));
+                animeShortcutActivity.topRightPos = position;
+                animeShortcutActivity.binding().watchPreview.setTopRight(animeShortcutActivity.shortcutFor(position));
                 return;
         }
     }

@@ -9,7 +9,7 @@ import androidx.appcompat.view.menu.MenuPopupHelper;
 import meldeza.animegirlwatch.animecartoonwatchfaces.R;
 import meldeza.animegirlwatch.animecartoonwatchfaces.activity.AnimeSelectWatchBGActivity;
 import checks.NullChecks;
-import themes.ThemedContext;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 public final class MoreMenuClickListener implements View.OnClickListener {
     public final AnimeSelectWatchBGActivity activity;
@@ -29,13 +29,13 @@ public final class MoreMenuClickListener implements View.OnClickListener {
             NullChecks.throwUninitialized("context");
             throw null;
         }
-        ThemedContext themedContext = new ThemedContext(animeSelectWatchBGActivity2, R.style.PopupMenu);
+        ContextThemeWrapper themedContext = new ContextThemeWrapper(animeSelectWatchBGActivity2, R.style.PopupMenu);
         MenuBuilder menuBuilder = new MenuBuilder(themedContext);
         new MenuInflater(themedContext).inflate(R.menu.menu_more, menuBuilder);
         MenuPopupHelper popupHelper = new MenuPopupHelper(themedContext, menuBuilder, view, false,
                 R.attr.popupMenuStyle, 0);
         popupHelper.setForceShowIcon(true);
-        menuBuilder.e = new MenuItemHandler(animeSelectWatchBGActivity);
-        popupHelper.f();
+        menuBuilder.setCallback(new MenuItemHandler(animeSelectWatchBGActivity));
+        popupHelper.show();
     }
 }

@@ -5,15 +5,15 @@ import android.app.Dialog;
 import meldeza.animegirlwatch.animecartoonwatchfaces.activity.AnimeBaseActivity;
 
 import dialogs.LoadingDialog;
-import logging.LogUtil;
-import tasks.CompleteListener;
-import tasks.ResultTask;
+import util.LogUtil;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Runs when a task completes and shows the activity's loading dialog. If the LoadingDialog or its
  * inner Dialog is null, nothing is shown and no error is raised.
  */
-public final class ProgressDialogListener implements CompleteListener {
+public final class ProgressDialogListener implements OnCompleteListener {
 
     public final AnimeBaseActivity activity;
 
@@ -22,7 +22,7 @@ public final class ProgressDialogListener implements CompleteListener {
     }
 
     @Override
-    public final void onComplete(ResultTask task) {
+    public final void onComplete(Task task) {
         AnimeBaseActivity baseActivity = this.activity;
         LogUtil.log(baseActivity, "app", "addOnCompleteListener");
         LoadingDialog loadingDialog = baseActivity.loadingDialog;

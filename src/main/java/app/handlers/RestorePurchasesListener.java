@@ -5,7 +5,7 @@ import billing.BillingResponse;
 import billing.PurchasesListener;
 import checks.NullChecks;
 import databinding.SubscribeBinding;
-import preferences.BillingPreferences;
+import helpers.BillingPreferences;
 
 import java.util.List;
 
@@ -42,9 +42,6 @@ public final class RestorePurchasesListener implements PurchasesListener {
                             throw null;
                         } else {
                             billingActivity.showSnackbar(binding.rootLayout, "Successfully restored");
-                            // the handler property is read while still uninitialized
-                            NullChecks.throwUninitialized("handler");
-                            throw null;
                         }
                     }
                 }

@@ -21,7 +21,7 @@ public final class ShortcutBottomLeftSelect implements android.widget.AdapterVie
     public final void onItemClick(AdapterView adapterView, View view, int position, long id) {
         AnimeShortcutActivity activity = this.activity;
         activity.hasUnsavedChanges = true;
-        activity.bottomLeftIndex = position;
-        activity.getBinding().watchPreview.setBottomLeft(activity.shortcutAt(position));
+        activity.bottomLeftPos = position;
+        activity.binding().watchPreview.setBottomLeft(activity.shortcutFor(position));
     }
 }

@@ -21,7 +21,7 @@ public final class ShortcutBottomRightSelect implements AdapterView.OnItemClickL
     public final void onItemClick(AdapterView adapterView, View view, int position, long id) {
         AnimeShortcutActivity activity = this.activity;
         activity.hasUnsavedChanges = true;
-        activity.bottomRightIndex = position;
-        activity.getBinding().watchPreview.setBottomRight(activity.shortcutAt(position));
+        activity.bottomRightPos = position;
+        activity.binding().watchPreview.setBottomRight(activity.shortcutFor(position));
     }
 }

@@ -26,8 +26,8 @@ public final class ShortcutClickListener implements View.OnClickListener {
             throw null;
         }
         Intent intent = new Intent(animeSelectWatchBGActivity2, (Class<?>) AnimeShortcutActivity.class);
-        intent.putExtra("selected_url_list", animeSelectWatchBGActivity.analogWatchFiles.get(animeSelectWatchBGActivity.selectedAnalogIndex));
-        intent.putExtra("selected_pos", animeSelectWatchBGActivity.selectedAnalogIndex);
+        intent.putExtra("selected_url_list", animeSelectWatchBGActivity.analogWatchFiles.get(animeSelectWatchBGActivity.selectedAnalogPos));
+        intent.putExtra("selected_pos", animeSelectWatchBGActivity.selectedAnalogPos);
         animeSelectWatchBGActivity.startActivity(intent);
         com.google.nativetemplates.utils.c_2.f(animeSelectWatchBGActivity);
     }

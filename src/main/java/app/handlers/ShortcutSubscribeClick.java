@@ -23,12 +23,12 @@ public final class ShortcutSubscribeClick implements android.view.View.OnClickLi
     @Override
     public final void onClick(View view) {
         AnimeShortcutActivity activity = this.activity;
-        if (activity.getPrefs().isAccessAllowed()) {
-            activity.getAdManager().showAd(activity, new ShortcutMainThreadCallback(activity));
+        if (activity.prefs().isAccessAllowed()) {
+            activity.wearHelper().initialize(activity, new ShortcutMainThreadCallback(activity));
             view.postDelayed(new androidx.activity.j(activity, 1), 500);
             return;
         }
-        activity.isSubscribeOpened = true;
+        activity.togglePending = true;
         Context context = activity.context;
         activity.startActivity(new Intent(context, AnimeSubscribeActivity.class));
     }

@@ -21,11 +21,11 @@ public final class ShortcutToggleClick implements android.view.View.OnClickListe
     public final void onClick(View view) {
         AnimeBaseActivity activity = this.activity;
         activity.hasUnsavedChanges = true;
-        if (activity.getBinding().hideShortcutsCheck.isChecked()) {
-            activity.getBinding().shortcutOptionsLayout.setVisibility(View.GONE);
+        if (activity.binding().shortcutSwitch.isChecked()) {
+            activity.binding().disabledOverlay.setVisibility(View.GONE);
         } else {
-            activity.getBinding().shortcutOptionsLayout.setVisibility(View.VISIBLE);
+            activity.binding().disabledOverlay.setVisibility(View.VISIBLE);
         }
-        activity.getBinding().watchPreview.setShortcutsHidden(activity.getBinding().hideShortcutsCheck.isChecked());
+        activity.binding().watchPreview.setShortCutVisible(activity.binding().shortcutSwitch.isChecked());
     }
 }

@@ -1,5 +1,7 @@
 package app.handlers;
 
+
+import checks.NullChecks;
 import meldeza.animegirlwatch.animecartoonwatchfaces.activity.AnimeSplashActivity;
 
 /**
@@ -16,7 +18,7 @@ public final class SplashContinueTask implements Runnable {
     @Override
     public final void run() {
         AnimeSplashActivity splashActivity = this.activity;
-        o3.q_2.h(splashActivity, "this$0");
+        NullChecks.checkParameterNotNull(splashActivity, "this$0");
         splashActivity.openNextScreen();
     }
 }

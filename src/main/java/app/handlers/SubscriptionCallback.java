@@ -10,7 +10,7 @@ import checks.NullChecks;
 import concurrency.TaskUtils;
 import events.DeferredAnalytics;
 import eventstore.LocalEventStore;
-import preferences.BillingPreferences;
+import helpers.BillingPreferences;
 import tasks.PendingTask;
 import tasks.TaskContinuation;
 
@@ -74,9 +74,6 @@ public final class SubscriptionCallback implements AnalyticsReceiver, LocalEvent
                     throw null;
                 } else {
                     prefs2.setPurchaseState(1);
-                    // the handler property is read while still uninitialized
-                    NullChecks.throwUninitialized("handler");
-                    throw null;
                 }
             }
         }

@@ -31,7 +31,7 @@ public final class TaskRunnable implements Runnable {
                 return;
             case 1:
                 AnimeSelectWatchBGActivity animeSelectWatchBGActivity = (AnimeSelectWatchBGActivity) target;
-                animeSelectWatchBGActivity.getAdManager().showPendingAd(new WatchBgAdCallback(animeSelectWatchBGActivity));
+                animeSelectWatchBGActivity.wearHelper().verifyInstallation(new WatchBgAdCallback(animeSelectWatchBGActivity));
                 return;
             default:
                 SideSheetBehavior.c_2 tracker = (SideSheetBehavior.c_2) target;

@@ -22,9 +22,9 @@ public final class TimeFormatCheckListener implements CompoundButton.OnCheckedCh
         int i = AnimeSelectWatchBGActivity.INITIAL_INDEX;
         NullChecks.checkParameterNotNull(animeBaseActivity, "this$0");
         Log.e("isChecked", "onCreate: " + isChecked);
-        animeBaseActivity.getPrefs().putBoolean("is24Hour", isChecked);
-        animeBaseActivity.getBinding().formatButton.setBackgroundResource(isChecked ? R.drawable.format_24 : R.drawable.format_12);
-        AnimeWatchView animeWatchView = animeBaseActivity.getBinding().watchView;
+        animeBaseActivity.prefs().putBoolean("is24Hour", isChecked);
+        animeBaseActivity.binding().timeFormatSwitch.setBackgroundResource(isChecked ? R.drawable.format_24 : R.drawable.format_12);
+        AnimeWatchView animeWatchView = animeBaseActivity.binding().watchPreview;
         animeWatchView.is24Hour = isChecked;
         animeWatchView.invalidate();
     }

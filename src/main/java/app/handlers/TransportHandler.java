@@ -11,6 +11,10 @@ import com.google.nativetemplates.utils.BaseApplication;
 import app.core.x6_2;
 
 import inappupdate.updateimmediate.updateflexible.InAppUpdate;
+import checks.NullChecks;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateOptions;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
@@ -32,7 +36,7 @@ import java.util.zip.GZIPOutputStream;
  * Each method casts owner to a different type, so an instance only serves the method that matches
  * the object it was built with.
  */
-public final class TransportHandler implements BaseApplication.b_2, l8.c_2, w4.b_2.a_2, m9.a_2.a_3 {
+public final class TransportHandler implements BaseApplication.b_2, OnSuccessListener, w4.b_2.a_2, m9.a_2.a_3 {
     public final Object owner;
 
     public TransportHandler(Object owner) {
@@ -77,15 +81,15 @@ public final class TransportHandler implements BaseApplication.b_2, l8.c_2, w4.b
     }
 
     @Override
-    public final void b(Object obj) {
+    public final void onSuccess(Object obj) {
         InAppUpdate updateActivity = (InAppUpdate) this.owner;
-        a8.a_2 appUpdateInfo = (a8.a_2) obj;
+        AppUpdateInfo appUpdateInfo = (AppUpdateInfo) obj;
         Objects.requireNonNull(updateActivity);
         // Starts the update flow (type 1, request code 123456) when a is 2 and the type-1 check is
         // non-null, or when a is 3. Otherwise the activity finishes with result code 0.
-        if ((appUpdateInfo.a == 2 && appUpdateInfo.a(a8.c_2.c(1)) != null) || appUpdateInfo.a == 3) {
+        if ((appUpdateInfo.updateAvailability() == 2 && appUpdateInfo.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions(1))) || appUpdateInfo.updateAvailability() == 3) {
             try {
-                updateActivity.appUpdateManager.b(appUpdateInfo, 1, updateActivity, 123456);
+                updateActivity.appUpdateManager.startUpdateFlowForResult(appUpdateInfo, 1, updateActivity, 123456);
                 return;
             } catch (IntentSender.SendIntentException e) {
                 // A failed launch only prints the stack trace, and the activity stays open.
@@ -170,7 +174,7 @@ public final class TransportHandler implements BaseApplication.b_2, l8.c_2, w4.b
      */
     public final void e() {
         AnimeSplashActivity splashActivity = (AnimeSplashActivity) this.owner;
-        o3.q_2.h(splashActivity, "this$0");
-        AnimeSplashActivity.startUpdateFlow(splashActivity);
+        NullChecks.checkParameterNotNull(splashActivity, "this$0");
+        AnimeSplashActivity.launchInAppUpdate(splashActivity);
     }
 }

@@ -6,6 +6,8 @@ import android.widget.TextView;
 
 import meldeza.animegirlwatch.animecartoonwatchfaces.activity.AnimeSelectWatchBGActivity;
 
+import checks.NullChecks;
+
 /**
  * kind 0 handles the select-background click. Any other kind toggles password visibility on the
  * TextView f of owner.
@@ -24,12 +26,12 @@ public final class ViewClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 AnimeSelectWatchBGActivity selectActivity = (AnimeSelectWatchBGActivity) this.owner;
-                o3.q_2.h(selectActivity, "this$0");
-                o3.q_2.g(view, "it");
-                selectActivity.getActionHandler().perform(selectActivity, new SelectWatchBgCallback(selectActivity));
+                NullChecks.checkParameterNotNull(selectActivity, "this$0");
+                NullChecks.checkExpressionNotNull(view, "it");
+                selectActivity.wearHelper().initialize(selectActivity, new SelectWatchBgCallback(selectActivity));
                 // Posts SelectWatchBgRunnable 500 ms after perform has run, on the clicked view's
                 // queue.
-                view.postDelayed(new SelectWatchBgRunnable(selectActivity), 500L);
+                view.postDelayed(new TaskRunnable(selectActivity, 1), 500L);
                 return;
             default:
                 w7.x_2 delegate = (w7.x_2) this.owner;

@@ -18,7 +18,7 @@ public final class WatchBgSelectCallback implements AdHelper.InterstitialCallbac
 
     @Override
     public final void onConfirm() {
-        this.activity.getAdManager().loadAd();
+        this.activity.wearHelper().openPlayStoreOnWearDevicesWithoutApp();
     }
 
     @Override

@@ -7,7 +7,6 @@ import meldeza.animegirlwatch.animecartoonwatchfaces.activity.AnimeSeeAllWatchFa
 import meldeza.animegirlwatch.animecartoonwatchfaces.activity.AnimeSelectWatchBGActivity;
 
 import adapters.WatchFaceAdapter.WatchBgSelectListener;
-import collections.ListUtils;
 import helpers.BillingPreferences;
 
 /**
@@ -28,38 +27,38 @@ public final class WatchBgSelectHandler implements WatchBgSelectListener {
         String selectedUrl;
         // The "watch_type_digital" preference decides which list and index this tap updates. When
         // it is unset, digital mode applies.
-        if (this.activity.getPrefs().getBoolean("watch_type_digital", true)) {
-            this.activity.getBinding().digitalButton.setBackgroundResource(R.drawable.btn_selected);
-            this.activity.getBinding().analogButton.setBackgroundResource(R.drawable.my_btn_unselected);
+        if (this.activity.prefs().getBoolean("watch_type_digital", true)) {
+            this.activity.binding().digitalButton.setBackgroundResource(R.drawable.btn_selected);
+            this.activity.binding().analogButton.setBackgroundResource(R.drawable.my_btn_unselected);
             AnimeSelectWatchBGActivity animeSelectWatchBGActivity = this.activity;
             // The preview, the saved position, the stored "selected_url" and the activity's
             // selectedUrl all come from the list entry at this found index, not from url directly.
-            animeSelectWatchBGActivity.digitalSelectedIndex = ListUtils.indexOf(animeSelectWatchBGActivity.digitalMainList, url);
-            this.activity.getPrefs().putInt("selected_digital_pos", this.activity.digitalSelectedIndex);
+            animeSelectWatchBGActivity.selectedDigitalPos = animeSelectWatchBGActivity.digitalWatchFiles.indexOf(url);
+            this.activity.prefs().putInt("selected_digital_pos", this.activity.selectedDigitalPos);
             AnimeSelectWatchBGActivity animeSelectWatchBGActivity2 = this.activity;
-            String previewUrl = animeSelectWatchBGActivity2.digitalMainList.get(animeSelectWatchBGActivity2.digitalSelectedIndex);
+            String previewUrl = animeSelectWatchBGActivity2.digitalWatchFiles.get(animeSelectWatchBGActivity2.selectedDigitalPos);
             animeSelectWatchBGActivity2.loadPreview(previewUrl);
-            BillingPreferences preferences = this.activity.getPrefs();
+            BillingPreferences preferences = this.activity.prefs();
             AnimeSelectWatchBGActivity animeSelectWatchBGActivity3 = this.activity;
-            String savedUrl = animeSelectWatchBGActivity3.digitalMainList.get(animeSelectWatchBGActivity3.digitalSelectedIndex);
+            String savedUrl = animeSelectWatchBGActivity3.digitalWatchFiles.get(animeSelectWatchBGActivity3.selectedDigitalPos);
             preferences.editor.putString("selected_url", savedUrl).apply();
             owner = this.activity;
-            selectedUrl = owner.digitalMainList.get(owner.digitalSelectedIndex);
+            selectedUrl = owner.digitalWatchFiles.get(owner.selectedDigitalPos);
         } else {
-            this.activity.getBinding().digitalButton.setBackgroundResource(R.drawable.my_btn_unselected);
-            this.activity.getBinding().analogButton.setBackgroundResource(R.drawable.btn_selected);
+            this.activity.binding().digitalButton.setBackgroundResource(R.drawable.my_btn_unselected);
+            this.activity.binding().analogButton.setBackgroundResource(R.drawable.btn_selected);
             AnimeSelectWatchBGActivity animeSelectWatchBGActivity = this.activity;
-            animeSelectWatchBGActivity.selectedAnalogIndex = ListUtils.indexOf(animeSelectWatchBGActivity.urlList, url);
-            this.activity.getPrefs().putInt("selected_analog_pos", this.activity.selectedAnalogIndex);
+            animeSelectWatchBGActivity.selectedAnalogPos = animeSelectWatchBGActivity.analogWatchFiles.indexOf(url);
+            this.activity.prefs().putInt("selected_analog_pos", this.activity.selectedAnalogPos);
             AnimeSelectWatchBGActivity animeSelectWatchBGActivity2 = this.activity;
-            String previewUrl = animeSelectWatchBGActivity2.urlList.get(animeSelectWatchBGActivity2.selectedAnalogIndex);
+            String previewUrl = animeSelectWatchBGActivity2.analogWatchFiles.get(animeSelectWatchBGActivity2.selectedAnalogPos);
             animeSelectWatchBGActivity2.loadPreview(previewUrl);
-            BillingPreferences preferences = this.activity.getPrefs();
+            BillingPreferences preferences = this.activity.prefs();
             AnimeSelectWatchBGActivity animeSelectWatchBGActivity3 = this.activity;
-            String savedUrl = animeSelectWatchBGActivity3.urlList.get(animeSelectWatchBGActivity3.selectedAnalogIndex);
+            String savedUrl = animeSelectWatchBGActivity3.analogWatchFiles.get(animeSelectWatchBGActivity3.selectedAnalogPos);
             preferences.putString("selected_url", savedUrl);
             owner = this.activity;
-            selectedUrl = owner.urlList.get(owner.selectedAnalogIndex);
+            selectedUrl = owner.analogWatchFiles.get(owner.selectedAnalogPos);
         }
         // openSeeAll reads this field, so it must be set before the user can open the full list.
         owner.selectedUrl = selectedUrl;
@@ -71,12 +70,12 @@ public final class WatchBgSelectHandler implements WatchBgSelectListener {
         // the same set as the picker.
         Intent intent = new Intent(this.activity, AnimeSeeAllWatchFacesActivity.class);
         AnimeSelectWatchBGActivity animeSelectWatchBGActivity = this.activity;
-        intent.putExtra("selected_pos", animeSelectWatchBGActivity.selectedAnalogIndex);
+        intent.putExtra("selected_pos", animeSelectWatchBGActivity.prefs().sharedPreferences.getBoolean("watch_type_digital", true) ? animeSelectWatchBGActivity.selectedDigitalPos : animeSelectWatchBGActivity.selectedAnalogPos);
         intent.putExtra("selected_url", animeSelectWatchBGActivity.selectedUrl);
-        intent.putExtra("type", animeSelectWatchBGActivity.getPrefs().prefs.getBoolean("watch_type_digital", true));
-        intent.putStringArrayListExtra("url_list", this.activity.getPrefs().prefs.getBoolean("watch_type_digital", true) ? this.activity.digitalMainList : this.activity.urlList);
+        intent.putExtra("type", animeSelectWatchBGActivity.prefs().sharedPreferences.getBoolean("watch_type_digital", true));
+        intent.putStringArrayListExtra("url_list", this.activity.prefs().sharedPreferences.getBoolean("watch_type_digital", true) ? this.activity.digitalWatchFiles : this.activity.analogWatchFiles);
         // The intent goes through seeAllLauncher, so the result returns to this activity.
-        this.activity.seeAllLauncher.launch(intent);
+        this.activity.getActivityLauncher().launch(intent);
         com.google.nativetemplates.utils.c_2.f(this.activity);
     }
 }

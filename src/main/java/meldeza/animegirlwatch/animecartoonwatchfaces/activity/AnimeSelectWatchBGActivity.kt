@@ -9,7 +9,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import meldeza.animegirlwatch.animecartoonwatchfaces.R
-import app.adapters.WatchBgAdapter
+import adapters.WatchFaceAdapter
 import app.handlers.ActionClickListener
 import app.handlers.ActivityResultHandler
 import app.handlers.AnalogModeClickListener
@@ -21,7 +21,7 @@ import app.handlers.ShortcutClickListener
 import app.handlers.TimeFormatCheckListener
 import app.handlers.ViewClickListener
 import app.handlers.WatchBgSelectHandler
-import app.helpers.ExitHelper
+import managers.AdManagerFactory
 import com.google.nativetemplates.utils.c_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -31,8 +31,10 @@ import kotlinx.coroutines.withContext
 class AnimeSelectWatchBGActivity : AnimeBaseActivity() {
 
     lateinit var context: AnimeSelectWatchBGActivity
-    var adapter: WatchBgAdapter? = null
+    var adapter: WatchFaceAdapter? = null
+    @JvmField
     var analogWatchFiles = ArrayList<String>()
+    @JvmField
     var digitalWatchFiles = ArrayList<String>()
 
     val activityLauncher = registerForActivityResult(
@@ -41,6 +43,18 @@ class AnimeSelectWatchBGActivity : AnimeBaseActivity() {
 
     @SuppressLint("NotifyDataSetChanged")
     fun loadData(type: String) {
+    @JvmField
+    var selectedAnalogPos = 0
+    @JvmField
+    var selectedDigitalPos = 0
+    @JvmField
+    var selectedUrl = ""
+
+    /** Shows the face at that asset path on the preview. */
+    fun loadPreview(path: String) {
+        binding().watchPreview.loadFace(path)
+    }
+
 
         if (type == "Digital") {
             // Asset listing runs on Dispatchers.Default; the adapter is only touched after
@@ -203,7 +217,7 @@ class AnimeSelectWatchBGActivity : AnimeBaseActivity() {
         val layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
         layoutManager.orientation = RecyclerView.HORIZONTAL
         binding().watchBgRecyclerView.layoutManager = layoutManager
-        adapter = WatchBgAdapter(this)
+        adapter = WatchFaceAdapter(this)
 
         // The click handler is attached before the adapter goes on the RecyclerView, so the first
         // bound items already have it.
@@ -221,9 +235,9 @@ class AnimeSelectWatchBGActivity : AnimeBaseActivity() {
         binding().actionButton.setOnClickListener(ActionClickListener(this, 0))
         if (prefs().sharedPreferences.getBoolean("is24Hour", true)) {
             binding().timeFormatSwitch.setBackgroundResource(meldeza.animegirlwatch.animecartoonwatchfaces.R.drawable.format_24)
-            prefs().setBoolean("is24Hour", false)
+            prefs().putBoolean("is24Hour", true)
         } else {
-            prefs().setBoolean("is24Hour", true)
+            prefs().putBoolean("is24Hour", false)
             binding().timeFormatSwitch.setBackgroundResource(meldeza.animegirlwatch.animecartoonwatchfaces.R.drawable.format_12)
         }
         binding().timeFormatSwitch.setOnCheckedChangeListener(TimeFormatCheckListener(this))
@@ -240,7 +254,7 @@ class AnimeSelectWatchBGActivity : AnimeBaseActivity() {
         if (prefs().isRemoveAd()) {
             binding().removeAdsButton.visibility = View.GONE
         }
-        binding().watchPreview.setToggleStatus(
+        binding().watchPreview.setShortCutVisible(
             prefs().sharedPreferences.getBoolean("toggle_button_status", false)
         )
 
@@ -249,25 +263,25 @@ class AnimeSelectWatchBGActivity : AnimeBaseActivity() {
         val topLeftIndex = prefs().sharedPreferences.getInt("TOP_LEFT", 1)
         if (topLeftIndex >= 0) {
             binding().watchPreview.setTopLeft(
-                iconFor(topLeftIndex)
+                shortcutFor(topLeftIndex)
             )
         }
         val topRightIndex = prefs().sharedPreferences.getInt("TOP_RIGHT", 2)
         if (topRightIndex >= 0) {
             binding().watchPreview.setTopRight(
-                iconFor(topRightIndex)
+                shortcutFor(topRightIndex)
             )
         }
         val bottomLeftIndex = prefs().sharedPreferences.getInt("BOTTOM_LEFT", 3)
         if (bottomLeftIndex >= 0) {
             binding().watchPreview.setBottomLeft(
-                iconFor(bottomLeftIndex)
+                shortcutFor(bottomLeftIndex)
             )
         }
         val bottomRightIndex = prefs().sharedPreferences.getInt("BOTTOM_RIGHT", 4)
         if (bottomRightIndex >= 0) {
             binding().watchPreview.setBottomRight(
-                iconFor(bottomRightIndex)
+                shortcutFor(bottomRightIndex)
             )
         }
         // The ad flag is set before notifyDataSetChanged so every rebound item sees the current
@@ -405,14 +419,16 @@ class AnimeSelectWatchBGActivity : AnimeBaseActivity() {
     override fun onBackPressed() {
         // If the helper does not take over the back press, finishAffinity closes every activity in
         // this task, not just this one.
-        val exitHandler = ExitHelper.from(context)
-        if (!exitHandler.handleExit(context, true)) {
+        val exitHandler = AdManagerFactory.create(context)
+        if (!exitHandler.show(context, true)) {
             finishAffinity()
         }
     }
 
     // Shown items: the selected watch first, up to two others, then a "null" placeholder
+    @JvmField
     var analogSelection = ArrayList<String>()
+    @JvmField
     var digitalSelection = ArrayList<String>()
 
     companion object {

@@ -7,6 +7,8 @@ import android.util.Log;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.Window;
+
+import androidx.appcompat.app.ActionBar;
 import android.widget.ArrayAdapter;
 
 import meldeza.animegirlwatch.animecartoonwatchfaces.R;
@@ -32,8 +34,8 @@ import helpers.DialogHelper;
 import managers.AdManagerFactory;
 
 import o3.q_2;
+import checks.NullChecks;
 
-import text.StringBuilders;
 
 import u6.r_2;
 
@@ -74,17 +76,17 @@ public final class AnimeShortcutActivity extends meldeza.animegirlwatch.animecar
             binding().premiumBanner.setVisibility(View.GONE);
 
             this.context = this;
-            this.v(this.binding().toolbar);
+            this.setSupportActionBar(this.binding().toolbar);
 
-            if (this.t() != null) {
-                k.a_2 actionBar = this.t();
-                q_2.e(actionBar);
-                actionBar.m();
+            if (this.getSupportActionBar() != null) {
+                ActionBar actionBar = this.getSupportActionBar();
+                NullChecks.checkNotNull(actionBar);
+                actionBar.setDisplayHomeAsUpEnabled(true);
             }
 
             // A watch type that was never stored counts as digital.
             this.digitalWatch = this.prefs().sharedPreferences.getBoolean("watch_type_digital", true);
-            q_2.e(this.getIntent().getStringExtra("selected_url_list"));
+            NullChecks.checkNotNull(this.getIntent().getStringExtra("selected_url_list"));
             this.getIntent().getIntExtra("selected_pos", 0);
             this.binding().loadingView.setVisibility(View.INVISIBLE);
             Log.e("watchType", "onCreate: " + this.digitalWatch);
@@ -94,7 +96,7 @@ public final class AnimeShortcutActivity extends meldeza.animegirlwatch.animecar
                 // than "true" (case ignored) means top layout. A checked exception from the lookup
                 // is rethrown by sneakyThrow.
                 this.isBottom = Boolean.parseBoolean(this.readJson(dataDir + "/anime_data.json").get("is_bottom").toString());
-                Log.e("watchType", StringBuilders.create("onCreate: ").append(this.isBottom).toString());
+                Log.e("watchType", new StringBuilder("onCreate: ").append(this.isBottom).toString());
 
                 // The digital bottom layout shows the first and bottom groups, and the top layout
                 // shows the first and top groups. The analog group stays hidden either way.
@@ -203,7 +205,7 @@ public final class AnimeShortcutActivity extends meldeza.animegirlwatch.animecar
                 this.binding().disabledOverlay.setVisibility(View.VISIBLE);
             }
 
-            this.binding().watchPreview.showShortcuts(isSubscribed);
+            this.binding().watchPreview.setShortCutVisible(isSubscribed);
         }
     }
 
@@ -220,6 +222,25 @@ public final class AnimeShortcutActivity extends meldeza.animegirlwatch.animecar
         (new Thread(new MessageSendRunnable(mClient, msg, this, 0))).start();
     }
 
+    /**
+     * Stores the four picked slots and the switch, then sends them to the watch.
+     */
+    public final void applyChanges(boolean enabled) {
+        this.prefs().putInt("TOP_LEFT", this.topLeftPos);
+        this.prefs().putInt("TOP_RIGHT", this.topRightPos);
+        this.prefs().putInt("BOTTOM_LEFT", this.bottomLeftPos);
+        this.prefs().putInt("BOTTOM_RIGHT", this.bottomRightPos);
+        this.prefs().putBoolean("toggle_button_status", enabled);
+        this.toggleShortcut(enabled);
+    }
+
+    /**
+     * The message for the slots picked on screen, in toggleShortcut's form.
+     */
+    public final String shortcutMessage(boolean enabled) {
+        return "toggleShort_" + enabled + "_" + this.topLeftPos + "_" + this.topRightPos + "_" + this.bottomLeftPos + "_" + this.bottomRightPos;
+    }
+
     @Override
     public final boolean onOptionsItemSelected(MenuItem item) {
         // 16908332 is android.R.id.home, the toolbar Up button.
@@ -234,8 +255,8 @@ public final class AnimeShortcutActivity extends meldeza.animegirlwatch.animecar
     public final void onBackPressed() {
         // The positive button rewrites the stored toggle with its own current value (default
         // false) and closes the screen. The negative button keeps the screen open.
-        if (this.hasChanges) {
-            DialogHelper.INSTANCE.show(this.context, "Discard Changes", "Changes will not be saved.\nDo you want to proceed?", "NO", "YES", true, new DialogHelper.DialogCallback() {
+        if (this.hasUnsavedChanges) {
+            DialogHelper.instance.showDialog(this.context, "Discard Changes", "Changes will not be saved.\nDo you want to proceed?", "NO", "YES", true, new DialogHelper.DialogCallback() {
                 @Override
                 public final void onPositive() {
                     prefs().putBoolean("toggle_button_status", prefs().getBoolean("toggle_button_status", false));
@@ -260,7 +281,7 @@ public final class AnimeShortcutActivity extends meldeza.animegirlwatch.animecar
         final Dialog dialog = new Dialog(this);
         final DialogBinding binding = DialogBinding.inflate(this.getLayoutInflater());
         Window window = dialog.getWindow();
-        q_2.e(window);
+        NullChecks.checkNotNull(window);
         // Colour 0 is fully transparent, so only the dialog layout's own background is visible.
         window.setBackgroundDrawable(new ColorDrawable(0));
         dialog.setContentView(binding.root);

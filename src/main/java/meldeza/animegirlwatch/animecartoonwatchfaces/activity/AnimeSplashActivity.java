@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
 
-import androidx.appcompat.widget.m_2;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 
 import com.google.nativetemplates.utils.BaseApplication;
 
@@ -22,7 +22,7 @@ import i3.w_2;
 
 import inappupdate.updateimmediate.updateflexible.InAppUpdate;
 
-import k.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import n6.i_2;
 import n6.s_2;
@@ -33,11 +33,11 @@ import runners.DisconnectTask;
  * Splash screen. It runs a countdown, then offers an in-app update, then starts billing and opens
  * the next screen.
  */
-public final class AnimeSplashActivity extends e_2 {
+public final class AnimeSplashActivity extends AppCompatActivity {
     public static final int DEFAULT_STATE = 0;
     public i3.b_2 billingClient;
     public BillingPreferences animePreferenceBilling;
-    public a8.b_2 updateManager;
+    public com.google.android.play.core.appupdate.AppUpdateManager updateManager;
     public final String TAG = AnimeSplashActivity.class.getSimpleName();
     /**
      * The delay is in seconds: 5 × 1000 gives a 5000 ms countdown.
@@ -49,7 +49,7 @@ public final class AnimeSplashActivity extends e_2 {
 
     // Carries the last selected watch positions over, then asks for a flexible in-app update.
     public static final void launchInAppUpdate(AnimeSplashActivity activity) {
-        activity.updateManager = m_2.e(activity);
+        activity.updateManager = AppUpdateManagerFactory.create(activity);
         // Positions that were never saved default to 0.
         int digitalPos = (activity.animePreferenceBilling = new BillingPreferences(activity)).getInt("selected_digital_last_pos", 0);
         int analogPos = activity.animePreferenceBilling.getInt("selected_analog_last_pos", 0);

@@ -18,10 +18,8 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import meldeza.animegirlwatch.animecartoonwatchfaces.R;
 
-import com.google.android.material.snackbar.BaseTransientBottomBar$e;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.snackbar.SnackbarContentLayout;
-import com.google.android.material.snackbar.SnackbarManager;
 
 import databinding.SubscribeBinding;
 
@@ -29,7 +27,7 @@ import i3.g_2;
 
 import java.util.ArrayList;
 
-import k.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import helpers.BillingPreferences;
 import helpers.RestoreClick;
@@ -43,12 +41,14 @@ import o3.q_2;
 
 import managers.SubscriptionGate;
 
+import java.util.Objects;
+
 /**
  * Subscription screen. It binds its views by hand, shows the cached price, and connects billing
  * only when the gate allows it.
  */
-public final class AnimeSubscribeActivity extends e_2 {
-    public static final int DEFAULT_STATE = 0;
+public final class AnimeSubscribeActivity extends AppCompatActivity {
+    public static final int DEFAULT_VALUE = 0;
     public SubscribeBinding binding;
     public AnimeSubscribeActivity context;
     public BillingPreferences prefs;
@@ -113,7 +113,7 @@ public final class AnimeSubscribeActivity extends e_2 {
                                                                 // When opened from the splash, closing continues to
                                                                 // the background picker. The screen finishes in
                                                                 // every case.
-                                                                if (getIntent().hasExtra("FROM") && q_2.b(getIntent().getStringExtra("FROM"), "Splash")) {
+                                                                if (getIntent().hasExtra("FROM") && Objects.equals(getIntent().getStringExtra("FROM"), "Splash")) {
                                                                     startActivity(new Intent(AnimeSubscribeActivity.this, AnimeSelectWatchBGActivity.class));
                                                                 }
                                                                 finish();
@@ -158,7 +158,7 @@ public final class AnimeSubscribeActivity extends e_2 {
     public final void onBackPressed() {
         // Back behaves like the gate's close: it goes on to the picker only when opened from the
         // splash.
-        if (this.getIntent().hasExtra("FROM") && q_2.b(this.getIntent().getStringExtra("FROM"), "Splash")) {
+        if (this.getIntent().hasExtra("FROM") && Objects.equals(this.getIntent().getStringExtra("FROM"), "Splash")) {
             this.startActivity(new Intent(this, AnimeSelectWatchBGActivity.class));
         }
 
@@ -167,92 +167,6 @@ public final class AnimeSubscribeActivity extends e_2 {
 
     // Builds and shows a short snackbar, following the same steps as Snackbar.make(...).show().
     public final void showSnackbar(View v, String msg) {
-        q_2.e(v);
-        int[] styleAttrs = Snackbar.SNACKBAR_CONTENT_STYLE_ATTRS;
-        View itemView = v;
-        ViewGroup parentGroup = null;
-
-        // Walks up the parents. It stops at the first CoordinatorLayout or at the content
-        // FrameLayout. Otherwise each FrameLayout overwrites parentGroup, so the highest one found
-        // wins.
-        while (true) {
-            if (itemView instanceof CoordinatorLayout) {
-                parentGroup = (ViewGroup) itemView;
-                break;
-            }
-
-            if (itemView instanceof FrameLayout) {
-                // 16908290 is android.R.id.content.
-                if (itemView.getId() == 16908290) {
-                    parentGroup = (ViewGroup) itemView;
-                    break;
-                }
-
-                parentGroup = (ViewGroup) itemView;
-            }
-
-            ViewParent parent = itemView.getParent();
-            if (parent instanceof View) {
-                itemView = (View) parent;
-            } else {
-                itemView = null;
-            }
-
-            if (itemView == null) {
-                break;
-            }
-        }
-
-        // A tree with no FrameLayout or CoordinatorLayout above the view ends here.
-        if (parentGroup == null) {
-            throw new IllegalArgumentException("No suitable parent found from the given view. Please provide a valid view.");
-        } else {
-            Context context = parentGroup.getContext();
-            LayoutInflater inflater = LayoutInflater.from(context);
-            TypedArray ta = context.obtainStyledAttributes(Snackbar.SNACKBAR_CONTENT_STYLE_ATTRS);
-            // -1 means the theme does not set the attribute. The material layout is used only when
-            // both styles are set.
-            int buttonStyle = ta.getResourceId(0, -1);
-            int textViewStyle = ta.getResourceId(1, -1);
-            ta.recycle();
-            boolean hasContentStyle = buttonStyle != -1 && textViewStyle != -1;
-            int layoutId = hasContentStyle ? R.layout.mtrl_layout_snackbar_include : R.layout.design_layout_snackbar_include;
-            SnackbarContentLayout snackbarContentLayout = (SnackbarContentLayout) inflater.inflate(layoutId, parentGroup, false);
-            Snackbar snackbar = new Snackbar(context, parentGroup, snackbarContentLayout, snackbarContentLayout);
-            ((SnackbarContentLayout) snackbar.view.getChildAt(0)).getMessageView().setText(msg);
-            // -1 is Snackbar.LENGTH_SHORT.
-            snackbar.duration = -1;
-            SnackbarManager manager = SnackbarManager.getInstance();
-            int duration = snackbar.getDuration();
-            BaseTransientBottomBar$e callback = snackbar.managerCallback;
-            // All queue changes happen under the manager lock. If this bar is already current, its
-            // timeout restarts with the new duration. If it is already next, only its duration
-            // changes. Otherwise it replaces the queued next bar.
-            synchronized (manager.lock) {
-                SnackbarManager.SnackbarRecord current;
-                if (manager.isCurrentSnackbarLocked(callback)) {
-                    current = manager.currentSnackbar;
-                    current.duration = duration;
-                    manager.handler.removeCallbacksAndMessages(current);
-                    manager.scheduleTimeoutLocked(manager.currentSnackbar);
-                } else {
-                    if (manager.isNextSnackbarLocked(callback)) {
-                        manager.nextSnackbar.duration = duration;
-                    } else {
-                        manager.nextSnackbar = new SnackbarManager.SnackbarRecord(duration, callback);
-                    }
-
-                    current = manager.currentSnackbar;
-                    // Event 4 dismisses the current bar as consecutive, and the next one shows
-                    // after it is gone. With nothing current, or when the cancel fails, the next
-                    // bar shows at once.
-                    if (!(current != null && manager.cancelSnackbarLocked(current, 4))) {
-                        manager.currentSnackbar = null;
-                        manager.showNextSnackbarLocked();
-                    }
-                }
-
-            }
-        }
+        Snackbar.make(v, msg, Snackbar.LENGTH_SHORT).show();
     }
 }

@@ -19,6 +19,6 @@ public final class DiscardCallback implements DialogHelper.DialogCallback {
 
     @Override
     public final void onNegative() {
-        this.activity.wearHelper().openPlayStoreOnWearDevices();
+        this.activity.wearHelper().openPlayStoreOnWearDevicesWithoutApp();
     }
 }

@@ -1,0 +1,47 @@
+package androidx.activity;
+
+import meldeza.animegirlwatch.animecartoonwatchfaces.activity.AnimeShortcutActivity;
+import meldeza.animegirlwatch.animecartoonwatchfaces.activity.DiscardCallback;
+import meldeza.animegirlwatch.animecartoonwatchfaces.activity.NoOpCallback;
+import meldeza.animegirlwatch.animecartoonwatchfaces.activity.NoOpDialogCallback;
+
+import helpers.DialogHelper;
+
+/**
+ * Runs after the shortcut screen's wear check (kind 1). Checks in order Bluetooth, watch connected and app
+ * on the watch; the first that fails shows its dialog, otherwise the confirm popup opens.
+ */
+public final class j implements Runnable {
+    public final Object target;
+    public final int kind;
+
+    public j(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
+
+    @Override
+    public final void run() {
+        switch (kind) {
+            case 1:
+                AnimeShortcutActivity activity = (AnimeShortcutActivity) target;
+                if (!activity.isBluetoothEnabled()) {
+                    DialogHelper.instance.showDialog(activity, "Bluetooth is Off", "Kindly turn on Bluetooth from settings",
+                            "OK", "CANCEL", false, new NoOpDialogCallback());
+                } else if (!activity.isWatchConnected) {
+                    DialogHelper.instance.showDialog(activity, "Watch Not Connected", "Wear OS Watch not connected with device",
+                            "OK", "CANCEL", false, new NoOpCallback());
+                } else if (!activity.isAppInstalledOnWatch) {
+                    DialogHelper.instance.showDialog(activity, "Not Installed on Watch Side",
+                            "You are missing Wear OS app inside connected watch, Please click on INSTALL to download on Watch",
+                            "INSTALL", "CANCEL", true, new DiscardCallback(activity));
+                } else {
+                    activity.message = activity.shortcutMessage(activity.binding().shortcutSwitch.isChecked());
+                    activity.showPopup();
+                }
+                return;
+            default:
+                throw new IllegalStateException("Unknown kind " + kind);
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package app.handlers;
+
+import android.content.Intent;
+import android.view.View;
+
+import meldeza.animegirlwatch.animecartoonwatchfaces.activity.AnimeComplicationActivity;
+import meldeza.animegirlwatch.animecartoonwatchfaces.activity.AnimeSelectWatchBGActivity;
+
+/**
+ * The picker's action button (kind 0): opens the complication screen, as the shortcut button opens the
+ * shortcut screen.
+ */
+public final class ActionClickListener implements View.OnClickListener {
+    public final AnimeSelectWatchBGActivity activity;
+    public final int kind;
+
+    public ActionClickListener(AnimeSelectWatchBGActivity activity, int kind) {
+        this.activity = activity;
+        this.kind = kind;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (kind) {
+            case 0:
+                activity.startActivity(new Intent(activity, AnimeComplicationActivity.class));
+                com.google.nativetemplates.utils.c_2.f(activity);
+                return;
+            default:
+                throw new IllegalStateException("Unknown kind " + kind);
+        }
+    }
+}

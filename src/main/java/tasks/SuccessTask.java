@@ -1,0 +1,30 @@
+package tasks;
+
+import meldeza.animegirlwatch.animecartoonwatchfaces.activity.AnimeBaseActivity;
+
+/**
+ * Main-thread step of the wear check. With kind 3 it records that no watch is connected, so the check's
+ * follow-up shows "Watch Not Connected".
+ */
+public final class SuccessTask implements Runnable {
+    public final Object target;
+    public final int kind;
+
+    public SuccessTask(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
+
+    @Override
+    public final void run() {
+        switch (kind) {
+            case 3:
+                AnimeBaseActivity activity = (AnimeBaseActivity) target;
+                activity.isWatchConnected = false;
+                activity.isAppInstalledOnWatch = false;
+                return;
+            default:
+                throw new IllegalStateException("Unknown kind " + kind);
+        }
+    }
+}
