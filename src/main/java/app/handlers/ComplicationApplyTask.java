@@ -62,7 +62,7 @@ public final class ComplicationApplyTask implements Runnable {
                     } else if (s.hasUnsavedChanges) {
                         Log.e("MyShortcut", "22222: ");
                         s.applyComplication(s.binding().complicationToggle.isChecked());
-                        LogUtil.showMessage(s, "Complication apply successful");
+                        LogUtil.toast(s, "Complication apply successful");
                         return;
                     } else {
                         // Falls through to the "Already Applied" toast below.
@@ -80,7 +80,7 @@ public final class ComplicationApplyTask implements Runnable {
                         return;
                     } else if (s.hasUnsavedChanges) {
                         s.applyComplication(s.binding().complicationToggle.isChecked());
-                        LogUtil.showMessage(s, "Complication apply successful");
+                        LogUtil.toast(s, "Complication apply successful");
                         return;
                     }
                 }

@@ -37,7 +37,8 @@ import o3.q_2;
 import checks.NullChecks;
 
 
-import u6.r_2;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.wearable.Wearable;
 
 /**
  * Screen for choosing the four watch-face shortcut slots. Each slot holds an index into
@@ -216,9 +217,9 @@ public final class AnimeShortcutActivity extends meldeza.animegirlwatch.animecar
      */
     public final void toggleShortcut(boolean enabled) {
         String msg = "toggleShort_" + enabled + "_" + this.prefs().sharedPreferences.getInt("TOP_LEFT", 1) + "_" + this.prefs().sharedPreferences.getInt("TOP_RIGHT", 2) + "_" + this.prefs().sharedPreferences.getInt("BOTTOM_LEFT", 3) + "_" + this.prefs().sharedPreferences.getInt("BOTTOM_RIGHT", 4);
-        v5.e_2.a_2 builder = new v5.e_2.a_2(this);
-        builder.a((v5.a_2) r_2.c);
-        v5.e_2 mClient = builder.b();
+        GoogleApiClient.Builder builder = new GoogleApiClient.Builder(this);
+        builder.addApi(Wearable.API);
+        GoogleApiClient mClient = builder.build();
         (new Thread(new MessageSendRunnable(mClient, msg, this, 0))).start();
     }
 
