@@ -4,11 +4,13 @@ package app.handlers;
 import meldeza.animegirlwatch.animecartoonwatchfaces.activity.AnimeSplashActivity;
 
 import helpers.BillingPreferences;
+import billing.BillingResponse;
+import billing.PurchasesListener;
 import checks.NullChecks;
 
 import java.util.List;
 
-public final class BillingResultListener implements i3.h_2, w4.b_2.a_2 {
+public final class BillingResultListener implements PurchasesListener, w4.b_2.a_2 {
     public final Object activity;
 
     public BillingResultListener(Object activity) {
@@ -16,7 +18,7 @@ public final class BillingResultListener implements i3.h_2, w4.b_2.a_2 {
     }
 
     @Override
-    public final void a(i3.e_2 billingResult, List list) {
+    public final void onPurchasesResult(BillingResponse billingResult, List list) {
         BillingPreferences preferences;
         boolean purchased;
         Runnable runnable;
@@ -26,7 +28,7 @@ public final class BillingResultListener implements i3.h_2, w4.b_2.a_2 {
         NullChecks.checkParameterNotNull(list, "list");
         // Only response code 0 updates the stored purchase state. Any other code keeps the stored
         // values and goes straight to the next screen.
-        if (billingResult.a == 0) {
+        if (billingResult.responseCode == 0) {
             // The purchase counts as owned when the returned list has at least one entry, and the
             // state is stored as 1 or 0.
             purchased = !list.isEmpty();

@@ -4,10 +4,13 @@ import com.google.firebase.components.ComponentRegistrar;
 
 import java.util.List;
 
+import billing.BillingResponse;
+import billing.PurchaseUpdateListener;
+
 /**
  * Holds no state, so INSTANCE and ALTERNATE_INSTANCE behave the same.
  */
-public final class ComponentProvider implements i3.i_2, v4.x_2.a_2, q8.f_2 {
+public final class ComponentProvider implements PurchaseUpdateListener, v4.x_2.a_2, q8.f_2 {
     public static final ComponentProvider INSTANCE = new ComponentProvider();
     public static final ComponentProvider ALTERNATE_INSTANCE = new ComponentProvider();
 
@@ -17,7 +20,7 @@ public final class ComponentProvider implements i3.i_2, v4.x_2.a_2, q8.f_2 {
     }
 
     @Override
-    public final void d(i3.e_2 billingResult, List list) {
+    public final void onPurchaseUpdate(BillingResponse billingResult, List list) {
         // The result is ignored.
     }
 

@@ -53,7 +53,7 @@ public final class ProductDetailsCallback implements LocalEventStore.Function, D
                 NullChecks.throwUninitialized("binding");
                 throw null;
             }
-            TextView textView = binding.priceText;
+            TextView textView = binding.productPrice;
             ProductInfo.OneTimeOffer offer = billingActivity.productDetails.get(0).getOneTimeOffer();
             NullChecks.checkNotNull(offer);
             textView.setText(offer.formattedPrice);

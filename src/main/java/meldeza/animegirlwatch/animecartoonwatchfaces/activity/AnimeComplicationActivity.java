@@ -64,22 +64,22 @@ public class AnimeComplicationActivity extends AnimeBaseActivity {
         firstComplicationIndex = prefs().getInt("LEFT", 1);
         secondComplicationIndex = prefs().getInt("RIGHT", 2);
         ArrayAdapter<String> adapter = new ArrayAdapter<>(this, R.layout.dropdown_menu_popup_item, COMPLICATION_NAMES);
-        binding().leftComplicationDropdown.setAdapter(adapter);
-        binding().rightComplicationDropdown.setAdapter(adapter);
-        binding().leftComplicationDropdown.setText(COMPLICATION_NAMES[firstComplicationIndex], false);
-        binding().rightComplicationDropdown.setText(COMPLICATION_NAMES[secondComplicationIndex], false);
+        binding().firstComplicationDropdown.setAdapter(adapter);
+        binding().secondComplicationDropdown.setAdapter(adapter);
+        binding().firstComplicationDropdown.setText(COMPLICATION_NAMES[firstComplicationIndex], false);
+        binding().secondComplicationDropdown.setText(COMPLICATION_NAMES[secondComplicationIndex], false);
         binding().watchPreview.updateComplication(getComplicationIcons().getResourceId(firstComplicationIndex, 0),
                 getComplicationIcons().getResourceId(secondComplicationIndex, 0), currentStyle, true,
                 firstComplicationIndex, currentTheme, currentFormat);
 
-        boolean hidden = prefs().getBoolean("toggle_button_complication_status", false);
-        binding().complicationToggle.setChecked(hidden);
-        binding().complicationOptionsLayout.setVisibility(hidden ? View.GONE : View.VISIBLE);
-        binding().watchPreview.setComplicationHidden(hidden);
+        boolean enabled = prefs().getBoolean("toggle_button_complication_status", false);
+        binding().complicationToggle.setChecked(enabled);
+        binding().complicationOptionsLayout.setVisibility(enabled ? View.GONE : View.VISIBLE);
+        binding().watchPreview.setComplicationHidden(enabled);
         hasUnsavedChanges = false;
 
-        binding().leftComplicationDropdown.setOnItemClickListener(new ItemClickHandler(this, 0));
-        binding().rightComplicationDropdown.setOnItemClickListener(new ItemSelectHandler(this, 0));
+        binding().firstComplicationDropdown.setOnItemClickListener(new ItemClickHandler(this, 0));
+        binding().secondComplicationDropdown.setOnItemClickListener(new ItemSelectHandler(this, 0));
         binding().complicationToggle.setOnCheckedChangeListener(new ComplicationCheckChange(this));
         binding().saveButton.setOnClickListener(new ComplicationClick(this, 0));
     }

@@ -23,6 +23,7 @@ import app.handlers.ViewClickListener
 import app.handlers.WatchBgSelectHandler
 import managers.AdManagerFactory
 import com.google.nativetemplates.utils.c_2
+import com.google.nativetemplates.utils.TemplateUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -40,9 +41,6 @@ class AnimeSelectWatchBGActivity : AnimeBaseActivity() {
     val activityLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(), ActivityResultHandler(this)
     )
-
-    @SuppressLint("NotifyDataSetChanged")
-    fun loadData(type: String) {
     @JvmField
     var selectedAnalogPos = 0
     @JvmField
@@ -52,9 +50,12 @@ class AnimeSelectWatchBGActivity : AnimeBaseActivity() {
 
     /** Shows the face at that asset path on the preview. */
     fun loadPreview(path: String) {
-        binding().watchPreview.loadFace(path)
+        binding().watchPreview.setWatchFace(path)
     }
 
+
+    @SuppressLint("NotifyDataSetChanged")
+    fun loadData(type: String) {
 
         if (type == "Digital") {
             // Asset listing runs on Dispatchers.Default; the adapter is only touched after
@@ -202,7 +203,7 @@ class AnimeSelectWatchBGActivity : AnimeBaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding().root)
-        c_2.e(this@AnimeSelectWatchBGActivity, this@AnimeSelectWatchBGActivity, binding().adContainer)
+        TemplateUtils.load(this@AnimeSelectWatchBGActivity, this@AnimeSelectWatchBGActivity, binding().adContainer)
 
         context = this
 

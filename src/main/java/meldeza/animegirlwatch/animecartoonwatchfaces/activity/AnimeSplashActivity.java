@@ -16,16 +16,21 @@ import handlers.SplashCountDown;
 
 import helpers.BillingPreferences;
 
-import i3.o_2;
-import i3.r_2;
-import i3.w_2;
+import billing.PurchasesQueryTimeout;
+import billing.PurchasesQueryCall;
+import billing.BillingResponses;
+import billing.BillingConnection;
+import billing.BillingResponse;
+import billing.ConnectionListener;
 
 import inappupdate.updateimmediate.updateflexible.InAppUpdate;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import n6.i_2;
-import n6.s_2;
+import internal.BillingLog;
+import internal.ItemList;
+import internal.ArrayItemList;
+import internal.ItemCursor;
 
 import runners.DisconnectTask;
 
@@ -35,7 +40,7 @@ import runners.DisconnectTask;
  */
 public final class AnimeSplashActivity extends AppCompatActivity {
     public static final int DEFAULT_STATE = 0;
-    public i3.b_2 billingClient;
+    public BillingConnection billingClient;
     public BillingPreferences animePreferenceBilling;
     public com.google.android.play.core.appupdate.AppUpdateManager updateManager;
     public final String TAG = AnimeSplashActivity.class.getSimpleName();
@@ -78,39 +83,39 @@ public final class AnimeSplashActivity extends AppCompatActivity {
      * callback.
      */
     public final void startBillingConnection() {
-        i3.b_2 client = new i3.b_2(true, this, ComponentProvider.INSTANCE);
+        BillingConnection client = new BillingConnection(true, this, ComponentProvider.INSTANCE);
         final androidx.activity.result.c_2 connectedClient = client;
         billingClient = client;
-        client.a(new i3.c_2() {
+        client.startConnection(new ConnectionListener() {
             @Override
-            public final void a(i3.e_2 billingResult) {
+            public final void onSetupFinished(BillingResponse billingResult) {
                 Log.e("onBillingSetup", "onBillingSetupFinished: ");
                 AnimeSplashActivity activity = AnimeSplashActivity.this;
                 BillingResultListener listener = new BillingResultListener(activity);
                 // Queries the existing in-app purchases once the billing service is connected.
-                i3.b_2 impl = (i3.b_2) connectedClient;
-                i3.e_2 result;
+                BillingConnection impl = (BillingConnection) connectedClient;
+                BillingResponse result;
                 // Every branch where the purchase query does not start reports a result to the
                 // listener directly.
-                if (!impl.b()) {
-                    result = w_2.j;
-                    n6.q_2 emptyPurchases = s_2.j;
-                    listener.a(result, n6.b_2.m);
+                if (!impl.isReady()) {
+                    result = BillingResponses.SERVICE_DISCONNECTED;
+                    ItemCursor emptyPurchases = ItemList.EMPTY_CURSOR;
+                    listener.onPurchasesResult(result, ArrayItemList.EMPTY);
                 } else if (TextUtils.isEmpty("inapp")) {
-                    i_2.f("BillingClient", "Please provide a valid product type.");
-                    result = w_2.e;
-                    n6.q_2 emptyPurchases = s_2.j;
-                    listener.a(result, n6.b_2.m);
-                } else if (impl.f(new r_2(impl, "inapp", listener), 30000L, new o_2(listener, 0), impl.c()) == null) {
-                    result = impl.e();
-                    n6.q_2 emptyPurchases = s_2.j;
-                    listener.a(result, n6.b_2.m);
+                    BillingLog.warn("BillingClient", "Please provide a valid product type.");
+                    result = BillingResponses.EMPTY_PRODUCT_TYPE;
+                    ItemCursor emptyPurchases = ItemList.EMPTY_CURSOR;
+                    listener.onPurchasesResult(result, ArrayItemList.EMPTY);
+                } else if (impl.runAsync(new PurchasesQueryCall(impl, "inapp", listener), 30000L, new PurchasesQueryTimeout(listener, 0), impl.getMainHandler()) == null) {
+                    result = impl.getTimeoutResponse();
+                    ItemCursor emptyPurchases = ItemList.EMPTY_CURSOR;
+                    listener.onPurchasesResult(result, ArrayItemList.EMPTY);
                 }
                 Log.e("update", " onBillingSetupFinished ");
             }
 
             @Override
-            public final void b() {
+            public final void onServiceDisconnected() {
                 Log.e("update", " onBillingServiceDisconnected ");
                 Activity activity = AnimeSplashActivity.this;
                 // The disconnect handling runs on the UI thread.

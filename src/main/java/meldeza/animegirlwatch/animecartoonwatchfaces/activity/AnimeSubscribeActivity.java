@@ -23,7 +23,8 @@ import com.google.android.material.snackbar.SnackbarContentLayout;
 
 import databinding.SubscribeBinding;
 
-import i3.g_2;
+import billing.ProductInfo;
+import billing.BillingConnection;
 
 import java.util.ArrayList;
 
@@ -52,8 +53,8 @@ public final class AnimeSubscribeActivity extends AppCompatActivity {
     public SubscribeBinding binding;
     public AnimeSubscribeActivity context;
     public BillingPreferences prefs;
-    public ArrayList<g_2> productDetails = new ArrayList<>();
-    public i3.b_2 billingClient;
+    public ArrayList<ProductInfo> productDetails = new ArrayList<>();
+    public BillingConnection billingClient;
 
     public AnimeSubscribeActivity() {
     }
@@ -125,10 +126,10 @@ public final class AnimeSubscribeActivity extends AppCompatActivity {
                                                         if (canConnect) {
                                                             AnimeSubscribeActivity activity = this.context;
                                                             PurchaseResultHandler handler = new PurchaseResultHandler(this);
-                                                            i3.b_2 client = new i3.b_2(true, activity, handler);
+                                                            BillingConnection client = new BillingConnection(true, activity, handler);
                                                             this.billingClient = client;
 
-                                                            client.a(new BillingSetupListener(this));
+                                                            client.startConnection(new BillingSetupListener(this));
                                                         }
 
                                                         this.binding.buttonView.setOnClickListener(new PurchaseClick(this, 1));
