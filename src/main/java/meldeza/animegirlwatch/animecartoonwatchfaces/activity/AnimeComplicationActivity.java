@@ -53,6 +53,8 @@ public class AnimeComplicationActivity extends AnimeBaseActivity {
         binding().shortcutPanel.setVisibility(View.GONE);
         binding().homeToolbar.setVisibility(View.GONE);
         binding().premiumBanner.setVisibility(View.GONE);
+        binding().stylePanel.setVisibility(View.GONE);
+        binding().colorPanel.setVisibility(View.GONE);
         binding().toolbar.setVisibility(View.VISIBLE);
         binding().complicationPanel.setVisibility(View.VISIBLE);
         binding().saveButton.setVisibility(View.VISIBLE);
@@ -76,7 +78,11 @@ public class AnimeComplicationActivity extends AnimeBaseActivity {
         binding().complicationToggle.setChecked(enabled);
         binding().complicationOptionsLayout.setVisibility(enabled ? View.GONE : View.VISIBLE);
         binding().watchPreview.setComplicationHidden(enabled);
-        hasUnsavedChanges = false;
+        boolean digital = prefs().getBoolean("watch_type_digital", true);
+        String face = faceDir(digital, prefs().getInt(digital ? "selected_digital_pos" : "selected_analog_pos", 0));
+        if (face != null) {
+            binding().watchPreview.setWatchFace(face);
+        }
 
         binding().firstComplicationDropdown.setOnItemClickListener(new ItemClickHandler(this, 0));
         binding().secondComplicationDropdown.setOnItemClickListener(new ItemSelectHandler(this, 0));
