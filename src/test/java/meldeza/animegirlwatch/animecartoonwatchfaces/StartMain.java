@@ -10,7 +10,7 @@ import org.junit.runner.notification.Failure;
  */
 public final class StartMain {
     /** Each class runs one part of the app and writes its screens. */
-    private static final Class<?>[] SCREENS = {WatchFaceScreens.class};
+    private static final Class<?>[] SCREENS = {WatchFaceScreens.class, PhoneScreens.class};
 
     public static void main(String[] args) {
         System.setProperty("start.out", args.length > 0 ? args[0] : "target/screenshots");
