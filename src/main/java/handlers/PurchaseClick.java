@@ -19,16 +19,11 @@ public final class PurchaseClick implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        switch (kind) {
-            case 1:
-                AnimeSubscribeActivity activity = (AnimeSubscribeActivity) target;
-                // Before billing answers (or when the gate kept it off) there is nothing to buy yet.
-                if (activity.billingClient != null && !activity.productDetails.isEmpty()) {
-                    activity.billingClient.launchBillingFlow(activity, activity.productDetails.get(0));
-                }
-                return;
-            default:
-                throw new IllegalStateException("Unknown kind " + kind);
+        // kind 1 is the only kind the app creates.
+        AnimeSubscribeActivity activity = (AnimeSubscribeActivity) target;
+        // Before billing answers (or when the gate kept it off) there is nothing to buy yet.
+        if (activity.billingClient != null && !activity.productDetails.isEmpty()) {
+            activity.billingClient.launchBillingFlow(activity, activity.productDetails.get(0));
         }
     }
 }

@@ -23,14 +23,9 @@ public final class RestoreClick implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        switch (kind) {
-            case 1:
-                AnimeSubscribeActivity activity = (AnimeSubscribeActivity) target;
-                BillingConnection client = new BillingConnection(true, activity, ComponentProvider.ALTERNATE_INSTANCE);
-                client.startConnection(new RestoreSetupListener(activity, client));
-                return;
-            default:
-                throw new IllegalStateException("Unknown kind " + kind);
-        }
+        // kind 1 is the only kind the app creates.
+        AnimeSubscribeActivity activity = (AnimeSubscribeActivity) target;
+        BillingConnection client = new BillingConnection(true, activity, ComponentProvider.ALTERNATE_INSTANCE);
+        client.startConnection(new RestoreSetupListener(activity, client));
     }
 }

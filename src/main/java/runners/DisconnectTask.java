@@ -18,12 +18,7 @@ public final class DisconnectTask implements Runnable {
 
     @Override
     public final void run() {
-        switch (kind) {
-            case 1:
-                Log.w(activity.getClass().getSimpleName(), "Billing service disconnected");
-                return;
-            default:
-                throw new IllegalStateException("Unknown kind " + kind);
-        }
+        // kind 1 is the only kind the app creates.
+        Log.w(activity.getClass().getSimpleName(), "Billing service disconnected");
     }
 }

@@ -17,14 +17,9 @@ public final class SuccessTask implements Runnable {
 
     @Override
     public final void run() {
-        switch (kind) {
-            case 3:
-                AnimeBaseActivity activity = (AnimeBaseActivity) target;
-                activity.isWatchConnected = false;
-                activity.isAppInstalledOnWatch = false;
-                return;
-            default:
-                throw new IllegalStateException("Unknown kind " + kind);
-        }
+        // kind 3 is the only kind the app creates.
+        AnimeBaseActivity activity = (AnimeBaseActivity) target;
+        activity.isWatchConnected = false;
+        activity.isAppInstalledOnWatch = false;
     }
 }

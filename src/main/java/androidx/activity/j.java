@@ -22,26 +22,21 @@ public final class j implements Runnable {
 
     @Override
     public final void run() {
-        switch (kind) {
-            case 1:
-                AnimeShortcutActivity activity = (AnimeShortcutActivity) target;
-                if (!activity.isBluetoothEnabled()) {
-                    DialogHelper.instance.showDialog(activity, "Bluetooth is Off", "Kindly turn on Bluetooth from settings",
-                            "OK", "CANCEL", false, new NoOpDialogCallback());
-                } else if (!activity.isWatchConnected) {
-                    DialogHelper.instance.showDialog(activity, "Watch Not Connected", "Wear OS Watch not connected with device",
-                            "OK", "CANCEL", false, new NoOpCallback());
-                } else if (!activity.isAppInstalledOnWatch) {
-                    DialogHelper.instance.showDialog(activity, "Not Installed on Watch Side",
-                            "You are missing Wear OS app inside connected watch, Please click on INSTALL to download on Watch",
-                            "INSTALL", "CANCEL", true, new DiscardCallback(activity));
-                } else {
-                    activity.message = activity.shortcutMessage(activity.binding().shortcutSwitch.isChecked());
-                    activity.showPopup();
-                }
-                return;
-            default:
-                throw new IllegalStateException("Unknown kind " + kind);
+        // kind 1 is the only kind the app creates.
+        AnimeShortcutActivity activity = (AnimeShortcutActivity) target;
+        if (!activity.isBluetoothEnabled()) {
+            DialogHelper.instance.showDialog(activity, "Bluetooth is Off", "Kindly turn on Bluetooth from settings",
+                    "OK", "CANCEL", false, new NoOpDialogCallback());
+        } else if (!activity.isWatchConnected) {
+            DialogHelper.instance.showDialog(activity, "Watch Not Connected", "Wear OS Watch not connected with device",
+                    "OK", "CANCEL", false, new NoOpCallback());
+        } else if (!activity.isAppInstalledOnWatch) {
+            DialogHelper.instance.showDialog(activity, "Not Installed on Watch Side",
+                    "You are missing Wear OS app inside connected watch, Please click on INSTALL to download on Watch",
+                    "INSTALL", "CANCEL", true, new DiscardCallback(activity));
+        } else {
+            activity.message = activity.shortcutMessage(activity.binding().shortcutSwitch.isChecked());
+            activity.showPopup();
         }
     }
 }

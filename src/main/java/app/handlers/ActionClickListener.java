@@ -21,13 +21,8 @@ public final class ActionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        switch (kind) {
-            case 0:
-                activity.startActivity(new Intent(activity, AnimeComplicationActivity.class));
-                com.google.nativetemplates.utils.c_2.f(activity);
-                return;
-            default:
-                throw new IllegalStateException("Unknown kind " + kind);
-        }
+        // kind 0 is the only kind the app creates.
+        activity.startActivity(new Intent(activity, AnimeComplicationActivity.class));
+        com.google.nativetemplates.utils.c_2.f(activity);
     }
 }

@@ -17,14 +17,9 @@ public final class a1_2 implements Runnable {
 
     @Override
     public final void run() {
-        switch (kind) {
-            case 3:
-                AnimeBaseActivity activity = (AnimeBaseActivity) target;
-                activity.isWatchConnected = true;
-                activity.isAppInstalledOnWatch = true;
-                return;
-            default:
-                throw new IllegalStateException("Unknown kind " + kind);
-        }
+        // kind 3 is the only kind the app creates.
+        AnimeBaseActivity activity = (AnimeBaseActivity) target;
+        activity.isWatchConnected = true;
+        activity.isAppInstalledOnWatch = true;
     }
 }

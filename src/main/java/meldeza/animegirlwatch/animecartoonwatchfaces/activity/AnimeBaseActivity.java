@@ -2,6 +2,7 @@ package meldeza.animegirlwatch.animecartoonwatchfaces.activity;
 
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothManager;
+import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -78,7 +79,7 @@ public class AnimeBaseActivity extends AppCompatActivity {
     }
 
     @Override
-    protected void onCreate(android.os.Bundle savedInstanceState) {
+    protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         dataDir = faceDir(true, prefs().getInt("selected_digital_pos", 0));
     }
