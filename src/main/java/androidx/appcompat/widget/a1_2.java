@@ -2,9 +2,12 @@ package androidx.appcompat.widget;
 
 import meldeza.animegirlwatch.animecartoonwatchfaces.activity.AnimeBaseActivity;
 
+import wear.VerificationListener;
+
 /**
- * Main-thread step of the wear check. With kind 3 it records that a watch is connected and has the app,
- * so the check's follow-up goes on to send.
+ * Main-thread step of the wear check once a watch is connected (kind 3): records the connection and asks the
+ * wear helper whether that watch has the app, so the check's follow-up knows whether to send or to offer the
+ * install.
  */
 public final class a1_2 implements Runnable {
     public final Object target;
@@ -20,6 +23,22 @@ public final class a1_2 implements Runnable {
         // kind 3 is the only kind the app creates.
         AnimeBaseActivity activity = (AnimeBaseActivity) target;
         activity.isWatchConnected = true;
-        activity.isAppInstalledOnWatch = true;
+        activity.wearHelper().verifyInstallation(new VerificationListener() {
+            @Override
+            public void onNoNodes() {
+                activity.isWatchConnected = false;
+                activity.isAppInstalledOnWatch = false;
+            }
+
+            @Override
+            public void onAppMissing() {
+                activity.isAppInstalledOnWatch = false;
+            }
+
+            @Override
+            public void onAppInstalled() {
+                activity.isAppInstalledOnWatch = true;
+            }
+        });
     }
 }
