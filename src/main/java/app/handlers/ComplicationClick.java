@@ -31,7 +31,7 @@ public final class ComplicationClick implements View.OnClickListener {
             case 0:
                 AnimeComplicationActivity animeComplicationActivity = (AnimeComplicationActivity) target;
                 Log.e("My_Complication", "111---: ");
-                // With access allowed, an ad is shown and the complication task runs 500 ms later.
+                // With access allowed, the wear check starts and the complication task runs 500 ms later.
                 // Otherwise isSubscribeOpened is set and then the subscribe screen opens.
                 if (animeComplicationActivity.prefs().isAccessAllowed()) {
                     animeComplicationActivity.wearHelper().initialize(animeComplicationActivity, new AnimeComplicationActivity.MainThreadCallback(animeComplicationActivity));

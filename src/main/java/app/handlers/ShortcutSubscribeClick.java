@@ -9,7 +9,7 @@ import meldeza.animegirlwatch.animecartoonwatchfaces.activity.AnimeSubscribeActi
 import meldeza.animegirlwatch.animecartoonwatchfaces.activity.ShortcutMainThreadCallback;
 
 /**
- * Save button for shortcuts. With access allowed it shows an ad and posts a follow-up runnable 500
+ * Save button for shortcuts. With access allowed it starts the wear check and posts a follow-up 500
  * ms later; otherwise it flags and opens the subscribe screen.
  */
 public final class ShortcutSubscribeClick implements android.view.View.OnClickListener {

@@ -9,7 +9,7 @@ import dragging.DragHelper;
 
 /**
  * Behaviour depends on kind. With 0 it unblocks clicks and actions on a base activity, and with 1
- * it shows the pending ad on the background picker. Any other value runs a side sheet settle step.
+ * it checks the watch for the background picker. Any other value runs a side sheet settle step.
  * target must be of the type that kind expects, or the cast fails.
  */
 public final class TaskRunnable implements Runnable {

@@ -29,7 +29,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 NullChecks.checkParameterNotNull(selectActivity, "this$0");
                 NullChecks.checkExpressionNotNull(view, "it");
                 selectActivity.wearHelper().initialize(selectActivity, new SelectWatchBgCallback(selectActivity));
-                // Posts SelectWatchBgRunnable 500 ms after perform has run, on the clicked view's
+                // Posts the follow-up 500 ms after the wear check has started, on the clicked view's
                 // queue.
                 view.postDelayed(new TaskRunnable(selectActivity, 1), 500L);
                 return;

@@ -5,7 +5,7 @@ import meldeza.animegirlwatch.animecartoonwatchfaces.activity.AnimeSelectWatchBG
 import helpers.AdHelper;
 
 /**
- * Interstitial callback for the background picker. Confirming starts a fresh ad load; cancelling
+ * Install callback for the background picker. Confirming opens the Play Store on the watch; cancelling
  * does nothing.
  */
 public final class WatchBgSelectCallback implements AdHelper.InterstitialCallback {

@@ -43,7 +43,7 @@ public final class WearMessageTask implements Runnable {
                 NullChecks.checkParameterNotNull(googleClient, "$googleClient");
                 NullChecks.checkParameterNotNull(activity, "this$0");
                 NullChecks.checkParameterNotNull(message, "$message");
-                // googleClient.c() is matched by googleClient.f() below, which runs whether or not
+                // blockingConnect() is matched by disconnect() below, which runs whether or not
                 // any node was found.
                 googleClient.blockingConnect();
                 List nodes = Wearable.NodeApi.getConnectedNodes(googleClient).await().getNodes();
@@ -67,7 +67,7 @@ public final class WearMessageTask implements Runnable {
                 }
                 googleClient.disconnect();
                 return;
-            // Any taskType other than 0 lands here, so owner must be an r8.k_2 and arg1 a
+            // Any taskType other than 0 lands here, so owner must be an ExecutorHolder and arg1 a
             // Runnable, or the casts throw ClassCastException.
             default:
                 ExecutorHolder executorHolder = (ExecutorHolder) this.owner;
