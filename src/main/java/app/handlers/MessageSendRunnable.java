@@ -2,18 +2,20 @@ package app.handlers;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import java.nio.charset.StandardCharsets;
 
 import meldeza.animegirlwatch.animecartoonwatchfaces.activity.AnimeBaseActivity;
 import meldeza.animegirlwatch.animecartoonwatchfaces.activity.AnimeShortcutActivity;
 
+import com.google.android.gms.wearable.Node;
+import com.google.android.gms.wearable.Wearable;
+
 import wear.WearApiClient;
-import wearrequests.GetNodesRequest;
 import wearrequests.SendMessageRequest;
 import wearable.NodeListResult;
 import wearable.SendMessageResult;
 import wearable.WearNode;
-import charsets.Charsets2;
-import logging.LogUtil;
+import util.LogUtil;
 import executors.ExecutorHolder;
 import executors.QueuedRunnable;
 import executors.TaskQueue;
@@ -47,7 +49,7 @@ public final class MessageSendRunnable implements Runnable {
                 // Each request is awaited in turn, so the node lookup completes before any send
                 // starts.
                 wearApiClient.connect();
-                List<WearNode> nodes = ((NodeListResult) wearApiClient.execute(new GetNodesRequest(wearApiClient)).await()).getNodes();
+                List<Node> nodes = Wearable.NodeApi.getConnectedNodes(wearApiClient).await().getNodes();
                 // With no nodes nothing is sent or logged and hasUnsavedChanges stays as it was.
                 // The client is still disconnected below.
                 if (!nodes.isEmpty()) {
@@ -55,7 +57,7 @@ public final class MessageSendRunnable implements Runnable {
                     // nothing.
                     String nodeId = nodes.get(0).getId();
                     // The receiver must decode the bytes with the same charset.
-                    byte[] bytes = message.getBytes(Charsets2.DEFAULT_CHARSET);
+                    byte[] bytes = message.getBytes(StandardCharsets.UTF_8);
                     String logMessage = "sendMessage ERROR: failed to send Message:";
                     // Only a successful status clears hasUnsavedChanges. A failure leaves it set
                     // and logs the error text.

@@ -9,7 +9,7 @@ import meldeza.animegirlwatch.animecartoonwatchfaces.activity.AnimeSubscribeActi
 import meldeza.animegirlwatch.animecartoonwatchfaces.activity.ShortcutMainThreadCallback;
 
 /**
- * Save button for shortcuts. With access allowed it shows an ad and posts a follow-up runnable 500
+ * Save button for shortcuts. With access allowed it starts the wear check and posts a follow-up 500
  * ms later; otherwise it flags and opens the subscribe screen.
  */
 public final class ShortcutSubscribeClick implements android.view.View.OnClickListener {
@@ -23,12 +23,12 @@ public final class ShortcutSubscribeClick implements android.view.View.OnClickLi
     @Override
     public final void onClick(View view) {
         AnimeShortcutActivity activity = this.activity;
-        if (activity.getPrefs().isAccessAllowed()) {
-            activity.getAdManager().showAd(activity, new ShortcutMainThreadCallback(activity));
+        if (activity.prefs().isAccessAllowed()) {
+            activity.wearHelper().initialize(activity, new ShortcutMainThreadCallback(activity));
             view.postDelayed(new androidx.activity.j(activity, 1), 500);
             return;
         }
-        activity.isSubscribeOpened = true;
+        activity.togglePending = true;
         Context context = activity.context;
         activity.startActivity(new Intent(context, AnimeSubscribeActivity.class));
     }

@@ -9,7 +9,7 @@ import dragging.DragHelper;
 
 /**
  * Behaviour depends on kind. With 0 it unblocks clicks and actions on a base activity, and with 1
- * it shows the pending ad on the background picker. Any other value runs a side sheet settle step.
+ * it checks the watch for the background picker. Any other value runs a side sheet settle step.
  * target must be of the type that kind expects, or the cast fails.
  */
 public final class TaskRunnable implements Runnable {
@@ -31,7 +31,7 @@ public final class TaskRunnable implements Runnable {
                 return;
             case 1:
                 AnimeSelectWatchBGActivity animeSelectWatchBGActivity = (AnimeSelectWatchBGActivity) target;
-                animeSelectWatchBGActivity.getAdManager().showPendingAd(new WatchBgAdCallback(animeSelectWatchBGActivity));
+                animeSelectWatchBGActivity.wearHelper().verifyInstallation(new WatchBgAdCallback(animeSelectWatchBGActivity));
                 return;
             default:
                 SideSheetBehavior.c_2 tracker = (SideSheetBehavior.c_2) target;

@@ -9,7 +9,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import meldeza.animegirlwatch.animecartoonwatchfaces.R
-import app.adapters.WatchBgAdapter
+import adapters.WatchFaceAdapter
 import app.handlers.ActionClickListener
 import app.handlers.ActivityResultHandler
 import app.handlers.AnalogModeClickListener
@@ -21,8 +21,9 @@ import app.handlers.ShortcutClickListener
 import app.handlers.TimeFormatCheckListener
 import app.handlers.ViewClickListener
 import app.handlers.WatchBgSelectHandler
-import app.helpers.ExitHelper
+import managers.AdManagerFactory
 import com.google.nativetemplates.utils.c_2
+import com.google.nativetemplates.utils.TemplateUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -31,13 +32,27 @@ import kotlinx.coroutines.withContext
 class AnimeSelectWatchBGActivity : AnimeBaseActivity() {
 
     lateinit var context: AnimeSelectWatchBGActivity
-    var adapter: WatchBgAdapter? = null
+    var adapter: WatchFaceAdapter? = null
+    @JvmField
     var analogWatchFiles = ArrayList<String>()
+    @JvmField
     var digitalWatchFiles = ArrayList<String>()
 
     val activityLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(), ActivityResultHandler(this)
     )
+    @JvmField
+    var selectedAnalogPos = 0
+    @JvmField
+    var selectedDigitalPos = 0
+    @JvmField
+    var selectedUrl = ""
+
+    /** Shows the face at that asset path on the preview. */
+    fun loadPreview(path: String) {
+        binding().watchPreview.setWatchFace(path)
+    }
+
 
     @SuppressLint("NotifyDataSetChanged")
     fun loadData(type: String) {
@@ -188,7 +203,7 @@ class AnimeSelectWatchBGActivity : AnimeBaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding().root)
-        c_2.e(this@AnimeSelectWatchBGActivity, this@AnimeSelectWatchBGActivity, binding().adContainer)
+        TemplateUtils.load(this@AnimeSelectWatchBGActivity, this@AnimeSelectWatchBGActivity, binding().adContainer)
 
         context = this
 
@@ -203,7 +218,7 @@ class AnimeSelectWatchBGActivity : AnimeBaseActivity() {
         val layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
         layoutManager.orientation = RecyclerView.HORIZONTAL
         binding().watchBgRecyclerView.layoutManager = layoutManager
-        adapter = WatchBgAdapter(this)
+        adapter = WatchFaceAdapter(this)
 
         // The click handler is attached before the adapter goes on the RecyclerView, so the first
         // bound items already have it.
@@ -221,9 +236,9 @@ class AnimeSelectWatchBGActivity : AnimeBaseActivity() {
         binding().actionButton.setOnClickListener(ActionClickListener(this, 0))
         if (prefs().sharedPreferences.getBoolean("is24Hour", true)) {
             binding().timeFormatSwitch.setBackgroundResource(meldeza.animegirlwatch.animecartoonwatchfaces.R.drawable.format_24)
-            prefs().setBoolean("is24Hour", false)
+            prefs().putBoolean("is24Hour", true)
         } else {
-            prefs().setBoolean("is24Hour", true)
+            prefs().putBoolean("is24Hour", false)
             binding().timeFormatSwitch.setBackgroundResource(meldeza.animegirlwatch.animecartoonwatchfaces.R.drawable.format_12)
         }
         binding().timeFormatSwitch.setOnCheckedChangeListener(TimeFormatCheckListener(this))
@@ -240,7 +255,7 @@ class AnimeSelectWatchBGActivity : AnimeBaseActivity() {
         if (prefs().isRemoveAd()) {
             binding().removeAdsButton.visibility = View.GONE
         }
-        binding().watchPreview.setToggleStatus(
+        binding().watchPreview.setShortCutVisible(
             prefs().sharedPreferences.getBoolean("toggle_button_status", false)
         )
 
@@ -249,25 +264,25 @@ class AnimeSelectWatchBGActivity : AnimeBaseActivity() {
         val topLeftIndex = prefs().sharedPreferences.getInt("TOP_LEFT", 1)
         if (topLeftIndex >= 0) {
             binding().watchPreview.setTopLeft(
-                iconFor(topLeftIndex)
+                shortcutFor(topLeftIndex)
             )
         }
         val topRightIndex = prefs().sharedPreferences.getInt("TOP_RIGHT", 2)
         if (topRightIndex >= 0) {
             binding().watchPreview.setTopRight(
-                iconFor(topRightIndex)
+                shortcutFor(topRightIndex)
             )
         }
         val bottomLeftIndex = prefs().sharedPreferences.getInt("BOTTOM_LEFT", 3)
         if (bottomLeftIndex >= 0) {
             binding().watchPreview.setBottomLeft(
-                iconFor(bottomLeftIndex)
+                shortcutFor(bottomLeftIndex)
             )
         }
         val bottomRightIndex = prefs().sharedPreferences.getInt("BOTTOM_RIGHT", 4)
         if (bottomRightIndex >= 0) {
             binding().watchPreview.setBottomRight(
-                iconFor(bottomRightIndex)
+                shortcutFor(bottomRightIndex)
             )
         }
         // The ad flag is set before notifyDataSetChanged so every rebound item sees the current
@@ -405,14 +420,16 @@ class AnimeSelectWatchBGActivity : AnimeBaseActivity() {
     override fun onBackPressed() {
         // If the helper does not take over the back press, finishAffinity closes every activity in
         // this task, not just this one.
-        val exitHandler = ExitHelper.from(context)
-        if (!exitHandler.handleExit(context, true)) {
+        val exitHandler = AdManagerFactory.create(context)
+        if (!exitHandler.show(context, true)) {
             finishAffinity()
         }
     }
 
     // Shown items: the selected watch first, up to two others, then a "null" placeholder
+    @JvmField
     var analogSelection = ArrayList<String>()
+    @JvmField
     var digitalSelection = ArrayList<String>()
 
     companion object {
