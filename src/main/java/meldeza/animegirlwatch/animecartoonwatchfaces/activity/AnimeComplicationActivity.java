@@ -83,6 +83,7 @@ public class AnimeComplicationActivity extends AnimeBaseActivity {
         if (face != null) {
             binding().watchPreview.setWatchFace(face);
         }
+        binding().watchPreview.is24Hour = prefs().getBoolean("is24Hour", true);
 
         binding().firstComplicationDropdown.setOnItemClickListener(new ItemClickHandler(this, 0));
         binding().secondComplicationDropdown.setOnItemClickListener(new ItemSelectHandler(this, 0));

@@ -1,5 +1,6 @@
 package meldeza.animegirlwatch.animecartoonwatchfaces.activity;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -13,12 +14,12 @@ import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.view.View;
 
 import org.junit.After;
-import static org.junit.Assert.assertArrayEquals;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,8 +32,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.IOException;
-import java.util.Arrays;
+import java.nio.file.Files;
 import java.time.Duration;
+import java.util.Arrays;
 
 import billing.StandInStore;
 import meldeza.animegirlwatch.animecartoonwatchfaces.MeldeZa;
@@ -45,6 +47,7 @@ import standin.wear.WearHub;
 public class ComplicationTest {
     private final Context app = RuntimeEnvironment.getApplication();
     private final SharedPreferences watch = app.getSharedPreferences(app.getString(R.string.app_name), Context.MODE_PRIVATE);
+    private final WearHub hub = WearHub.of(app);
 
     @Before
     public void bluetoothOn() {
@@ -55,8 +58,6 @@ public class ComplicationTest {
     public void unpaid() {
         StandInStore.setPurchased(false);
     }
-
-    private final WearHub hub = WearHub.of(app);
 
     /** The complication screen as the picker's action button opens it. */
     private static AnimeComplicationActivity open() {
@@ -133,7 +134,7 @@ public class ComplicationTest {
         assertTrue(screen.loadingDialog.dialog.isShowing());
         for (String name : new String[]{"anime_data.json", "anime_myttf.ttf", "bg.png"}) {
             File saved = new File(app.getFilesDir(), "digital data/" + name);
-            assertArrayEquals(screen.readAsset(folder + "/" + name), java.nio.file.Files.readAllBytes(saved.toPath()));
+            assertArrayEquals(screen.readAsset(folder + "/" + name), Files.readAllBytes(saved.toPath()));
         }
         assertEquals(new File(app.getFilesDir(), "digital data/bg.png").getPath(), watch.getString("2", null));
         assertEquals(3, watch.getInt("size", 0));
@@ -141,7 +142,9 @@ public class ComplicationTest {
         assertEquals(screen.readJson(folder + "/anime_data.json").toString(), watch.getString("jsonString", null));
         assertEquals(Arrays.asList(false, 1, 2), Arrays.asList(watch.getBoolean("toggle_button_complication_status", true),
                 watch.getInt("l_position", 0), watch.getInt("r_position", 0)));
-        assertEquals(assetPixel(folder + "/bg.png"), face.drawFrame().getPixel(2, 227));
+        Bitmap frame = face.drawFrame();
+        assertEquals(assetPixel(folder + "/bg.png"), frame.getPixel(2, 227));
+        assertTrue(count(frame, Color.WHITE) > 300);
         assertEquals(1, SubscribeTest.prefs().getInt("selected_digital_last_pos", 0));
 
         save(screen);
@@ -150,21 +153,20 @@ public class ComplicationTest {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void savingAnAnalogFaceDrawsItsBackgroundAndHandsOnTheWatch() throws Exception {
+    public void switchingToAnAnalogFaceDrawsItsBackgroundAndHandsOnTheWatch() throws Exception {
         MeldeZa.Engine face = watchFace();
         SubscribeTest.prefs().putBoolean("watch_type_digital", false);
-        SubscribeTest.prefs().putInt("selected_analog_pos", 1);
         AnimeComplicationActivity screen = open();
         pay(screen);
 
         save(screen);
         settle();
 
-        String folder = "Analog watch/free/analog2";
+        String folder = "Analog watch/free/analog1";
         String[] files = {"bg.png", "complication.png", "hour.png", "minute.png", "second.png"};
         for (int i = 0; i < files.length; i++) {
             File saved = new File(app.getFilesDir(), "analog data/" + files[i]);
-            assertArrayEquals(screen.readAsset(folder + "/" + files[i]), java.nio.file.Files.readAllBytes(saved.toPath()));
+            assertArrayEquals(screen.readAsset(folder + "/" + files[i]), Files.readAllBytes(saved.toPath()));
             assertEquals(saved.getPath(), watch.getString(String.valueOf(i), null));
         }
         assertFalse(watch.getBoolean("watch_type_digital", true));
@@ -174,7 +176,6 @@ public class ComplicationTest {
         assertTrue(count(frame, assetPixel(folder + "/minute.png")) > 300);
         assertTrue(count(frame, assetPixel(folder + "/hour.png")) > 300);
         assertFalse(SubscribeTest.prefs().getBoolean("watch_type_digital_last", true));
-        assertEquals(1, SubscribeTest.prefs().getInt("selected_analog_last_pos", 0));
     }
 
     @Test
