@@ -3,6 +3,7 @@ package meldeza.animegirlwatch.animecartoonwatchfaces.activity;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -230,13 +231,13 @@ public class ComplicationTest {
         AnimeComplicationActivity screen = open();
         pay(screen);
         int marker = BitmapFactory.decodeResource(app.getResources(), R.drawable.anime_complication).getPixel(5, 5);
-        assertFalse(face.drawFrame().getPixel(face.rectLeft.centerX(), face.rectLeft.centerY()) == marker);
+        assertNotEquals(marker, face.drawFrame().getPixel(face.rectLeft.centerX(), face.rectLeft.centerY()));
 
         screen.binding().complicationToggle.setChecked(true);
         screen.binding().firstComplicationDropdown.getOnItemClickListener().onItemClick(null, null, 3, 3);
         screen.binding().secondComplicationDropdown.getOnItemClickListener().onItemClick(null, null, 0, 0);
         save(screen);
-        for (int i = 0; i < 200 && hub.sentMessages.isEmpty(); i++) {
+        for (int i = 0; i < 200 && !watch.contains("l_position"); i++) {
             Thread.sleep(5);
         }
         settle();
@@ -247,7 +248,7 @@ public class ComplicationTest {
                 watch.getInt("l_position", -1), watch.getInt("r_position", -1)));
         Bitmap frame = face.drawFrame();
         assertEquals(marker, frame.getPixel(face.rectLeft.centerX(), face.rectLeft.centerY()));
-        assertFalse(frame.getPixel(face.rectRight.centerX(), face.rectRight.centerY()) == marker);
+        assertNotEquals(marker, frame.getPixel(face.rectRight.centerX(), face.rectRight.centerY()));
     }
 
     @Test
