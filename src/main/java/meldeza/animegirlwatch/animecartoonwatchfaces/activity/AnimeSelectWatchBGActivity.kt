@@ -241,6 +241,9 @@ class AnimeSelectWatchBGActivity : AnimeBaseActivity() {
             prefs().putBoolean("is24Hour", false)
             binding().timeFormatSwitch.setBackgroundResource(meldeza.animegirlwatch.animecartoonwatchfaces.R.drawable.format_12)
         }
+        // The switch and the preview start from the stored format, as the icon does (checked is 24 h).
+        binding().timeFormatSwitch.isChecked = prefs().sharedPreferences.getBoolean("is24Hour", true)
+        binding().watchPreview.is24Hour = binding().timeFormatSwitch.isChecked
         binding().timeFormatSwitch.setOnCheckedChangeListener(TimeFormatCheckListener(this))
     }
 
