@@ -3,6 +3,7 @@ package meldeza.animegirlwatch.animecartoonwatchfaces.activity;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -186,7 +187,8 @@ public class PickerTest {
     }
 
     @Test
-    public void aStoredPositionPastTheListStopsTheListingAsLoadDataSetsOut() throws Exception {
+    public void aStoredPositionPastTheListThrowsInTheListingAsLoadDataSetsOut() throws Exception {
+        // The base finds no face folder there; loadData indexes the list unguarded ("must be a valid index").
         SubscribeTest.prefs().putInt("selected_digital_pos", 9);
         Throwable[] thrown = new Throwable[1];
         Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> thrown[0] = e);
@@ -195,7 +197,7 @@ public class PickerTest {
         SubscribeTest.waitFor(() -> thrown[0] != null);
 
         assertTrue(thrown[0] instanceof IndexOutOfBoundsException);
-        assertEquals(null, picker.dataDir);
+        assertNull(picker.dataDir);
         assertEquals(0, picker.getAdapter().getItemCount());
     }
 }
