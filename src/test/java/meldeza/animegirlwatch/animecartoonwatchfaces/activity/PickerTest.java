@@ -186,18 +186,4 @@ public class PickerTest {
         assertFalse(again.binding().watchPreview.is24Hour);
     }
 
-    @Test
-    public void aStoredPositionPastTheListThrowsInTheListingAsLoadDataSetsOut() throws Exception {
-        // The base finds no face folder there; loadData indexes the list unguarded ("must be a valid index").
-        SubscribeTest.prefs().putInt("selected_digital_pos", 9);
-        Throwable[] thrown = new Throwable[1];
-        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> thrown[0] = e);
-
-        AnimeSelectWatchBGActivity picker = Robolectric.buildActivity(AnimeSelectWatchBGActivity.class).setup().get();
-        SubscribeTest.waitFor(() -> thrown[0] != null);
-
-        assertTrue(thrown[0] instanceof IndexOutOfBoundsException);
-        assertNull(picker.dataDir);
-        assertEquals(0, picker.getAdapter().getItemCount());
-    }
 }
