@@ -1194,10 +1194,11 @@ class MeldeZa : CanvasWatchFaceService() {
                                     }
                                     if (tappedArea != null) {
                                     // 11 marks a shortcut slot that is hidden in the current layout.
+                                    // A digital slot answers only where onDraw draws its label (isBottom, isleft).
                                     when(tappedArea.mKeyValue){
                                         "SHORTCUT_TLEFT"->{
                                            if(isDigital) {
-                                               if(isBottom)
+                                               if(!isleft)
                                                    AnimeAppShortCut.mType = AnimeAppShortCut.sharedPreferences!!.getInt("tl_position", 1)
                                                else
                                                    AnimeAppShortCut.mType = 11
@@ -1205,11 +1206,11 @@ class MeldeZa : CanvasWatchFaceService() {
                                                AnimeAppShortCut.mType = AnimeAppShortCut.sharedPreferences!!.getInt("tl_position", 1)
                                         }
                                         "SHORTCUT_TRIGHT"->{
-                                            AnimeAppShortCut.mType = AnimeAppShortCut.sharedPreferences!!.getInt("tr_position", 2)
+                                            AnimeAppShortCut.mType = if (isDigital && !isBottom && !isleft) 11 else AnimeAppShortCut.sharedPreferences!!.getInt("tr_position", 2)
                                         }
                                         "SHORTCUT_BRIGHT"->{
                                             if(isDigital){
-                                                if(!isBottom)
+                                                if(isleft)
                                                     AnimeAppShortCut.mType = AnimeAppShortCut.sharedPreferences!!.getInt("br_position", 4)
                                                 else
                                                     AnimeAppShortCut.mType = 11
@@ -1217,7 +1218,7 @@ class MeldeZa : CanvasWatchFaceService() {
                                                 AnimeAppShortCut.mType = AnimeAppShortCut.sharedPreferences!!.getInt("br_position", 4)
                                         }
                                         "SHORTCUT_BLEFT"->{
-                                            if(!isDigital)
+                                            if(!isDigital || (!isBottom && !isleft))
                                                 AnimeAppShortCut.mType = AnimeAppShortCut.sharedPreferences!!.getInt("bl_position", 3)
                                             else
                                                 AnimeAppShortCut.mType = 11

@@ -156,15 +156,19 @@ class MeldeZaTest {
     }
 
     @Test
-    fun digitalBottomLayoutLaunchesTopLeftButNotBottomLeft() {
+    fun digitalTopLayoutLaunchesOnlyTheCornersItLabels() {
         val engine = engine {
+            putString("jsonString", JSON.replace("\"is_bottom\":\"true\",\"is_left\":\"true\"", "\"is_bottom\":\"false\",\"is_left\":\"false\""))
             putBoolean("toggle_button_status", true)
             putInt("tl_position", 9)
         }
-        engine.dispatchTap(89, 365)
+        engine.dispatchTap(365, 89)
+        engine.dispatchTap(365, 365)
         assertNull(shadowOf(app).nextStartedActivity)
         engine.dispatchTap(89, 89)
         assertEquals("com.google.android.deskclock.TimerGatewayActivity", shadowOf(app).nextStartedActivity.component!!.className)
+        engine.dispatchTap(89, 365)
+        assertEquals("com.google.android.gms.mdm.RingMyPhoneActivity", shadowOf(app).nextStartedActivity.component!!.className)
     }
 
     @Test
