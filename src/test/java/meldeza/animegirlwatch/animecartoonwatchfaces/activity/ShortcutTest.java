@@ -38,6 +38,7 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import billing.StandInStore;
 import meldeza.animegirlwatch.animecartoonwatchfaces.MeldeZa;
@@ -66,8 +67,13 @@ public class ShortcutTest {
         return Robolectric.buildActivity(AnimeShortcutActivity.class, intent).setup();
     }
 
+    /** The screen as the picker's shortcut button opens it. */
+    private Intent intent() {
+        return new Intent(app, AnimeShortcutActivity.class).putExtra("selected_url_list", "Analog watch/free/analog1");
+    }
+
     private AnimeShortcutActivity open() {
-        return open(new Intent(app, AnimeShortcutActivity.class).putExtra("selected_url_list", "Analog watch/free/analog1")).get();
+        return open(intent()).get();
     }
 
     /** Picks an entry from the dropdown's open list as a tap on it does. */
@@ -80,20 +86,17 @@ public class ShortcutTest {
         list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
     }
 
-    /** Taps save, lets the wear check answer and its follow-up run 500 ms later. */
-    private static void save(AnimeShortcutActivity screen) throws InterruptedException {
+    /** Taps save, waits until the wear check has found what checked waits for, then lets its follow-up run 500 ms later. */
+    private static void save(AnimeShortcutActivity screen, BooleanSupplier checked) throws InterruptedException {
         screen.binding().premiumButton.performClick();
-        for (int i = 0; i < 100; i++) {
-            Thread.sleep(5);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitFor(checked);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
     }
 
     /** Taps APPLY on the popup and lets the send, and the watch side's handling of what reached it, finish. */
     private void apply(AnimeShortcutActivity screen) throws InterruptedException {
         ShadowDialog.getLatestDialog().findViewById(R.id.left_button).performClick();
-        for (int i = 0; i < 100 && screen.hasUnsavedChanges; i++) {
+        for (int i = 0; i < 300 && screen.hasUnsavedChanges; i++) {
             Thread.sleep(10);
         }
         assertTrue(WearHub.of(app).awaitIdle(5000));
@@ -157,7 +160,8 @@ public class ShortcutTest {
         watch.edit().putString("jsonString", new String(app.getAssets().open("Digital watch/free/digital1/anime_data.json").readAllBytes())).commit();
         MeldeZa.Engine engine = Robolectric.buildService(MeldeZa.class).create().get().onCreateEngine();
         engine.attachSurface(454, 454, true);
-        assertEquals(0, white(engine.drawFrame(), 20, 20) + white(engine.drawFrame(), 284, 20));
+        Bitmap before = engine.drawFrame();
+        assertEquals(0, white(before, 20, 20) + white(before, 284, 20));
         StandInStore.setPurchased(true);
 
         AnimeSelectWatchBGActivity picker = Robolectric.buildActivity(AnimeSelectWatchBGActivity.class).setup().get();
@@ -184,7 +188,7 @@ public class ShortcutTest {
         controller.resume();
         assertTrue(screen.binding().shortcutSwitch.isChecked());
 
-        save(screen);
+        save(screen, () -> screen.isAppInstalledOnWatch);
         apply(screen);
 
         assertEquals(List.of("toggleShort_true_9_7_3_4"), sent());
@@ -257,8 +261,7 @@ public class ShortcutTest {
     @Test
     public void unpaidSaveOpensTheSubscribeScreenAndBackTheSwitchFollowsThePurchaseOnce() {
         prefs().putBoolean("toggle_button_status", true);
-        ActivityController<AnimeShortcutActivity> controller = open(new Intent(app, AnimeShortcutActivity.class)
-                .putExtra("selected_url_list", "Analog watch/free/analog1"));
+        ActivityController<AnimeShortcutActivity> controller = open(intent());
         AnimeShortcutActivity screen = controller.get();
         screen.binding().premiumButton.performClick();
         assertEquals(AnimeSubscribeActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
@@ -296,12 +299,12 @@ public class ShortcutTest {
         AnimeShortcutActivity screen = open();
         screen.binding().shortcutSwitch.performClick();
         WearHub.of(app).setWatchConnected(false);
-        save(screen);
+        save(screen, () -> true);
         assertTrue(dialogShows("Watch Not Connected"));
 
         WearHub.of(app).setWatchConnected(true);
         WearHub.of(app).setAppInstalledOnWatch(false);
-        save(screen);
+        save(screen, () -> screen.isWatchConnected);
         assertTrue(dialogShows("Not Installed on Watch Side"));
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_first_button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -309,7 +312,7 @@ public class ShortcutTest {
 
         // The watch goes away between the check and APPLY.
         WearHub.of(app).setAppInstalledOnWatch(true);
-        save(screen);
+        save(screen, () -> screen.isAppInstalledOnWatch);
         WearHub.of(app).setWatchConnected(false);
         apply(screen);
         assertTrue(screen.hasUnsavedChanges);
