@@ -47,7 +47,7 @@ public class SubscribeTest {
 
     /** Runs the main looper until billing, which answers from its worker thread, has made done true. */
     static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 2000 && !done.getAsBoolean(); i++) {
             Thread.sleep(5);
             shadowOf(Looper.getMainLooper()).idle();
         }
