@@ -6,8 +6,8 @@ import meldeza.animegirlwatch.animecartoonwatchfaces.activity.AnimeBaseActivity;
 import meldeza.animegirlwatch.animecartoonwatchfaces.activity.AnimeShortcutActivity;
 
 /**
- * Hide-shortcuts toggle. Every click marks unsaved changes, the options hide while the box is
- * checked, and the preview follows the checkbox.
+ * Shortcuts switch. Every click marks unsaved changes, the options are covered while the switch is
+ * off, and the preview's labels follow the switch.
  */
 public final class ShortcutToggleClick implements android.view.View.OnClickListener {
 
