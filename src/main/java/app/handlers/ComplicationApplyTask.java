@@ -10,6 +10,7 @@ import util.LogUtil;
 import checks.NullChecks;
 import meldeza.animegirlwatch.animecartoonwatchfaces.activity.NoOpCallback;
 import meldeza.animegirlwatch.animecartoonwatchfaces.activity.NoOpDialogCallback;
+import meldeza.animegirlwatch.animecartoonwatchfaces.activity.DiscardCallback;
 
 /**
  * Checks run in this order: Bluetooth, then watch connection, then app on the watch. The first
@@ -92,7 +93,7 @@ public final class ComplicationApplyTask implements Runnable {
             // The watch is connected but the app is missing on it. Only this dialog shows the
             // CANCEL button.
             dialogHelper = DialogHelper.instance;
-            callback = new AnimeComplicationActivity.InstallAppCallback(s);
+            callback = new DiscardCallback(s);
             title = "Not Installed on Watch Side";
             message = "You are missing Wear OS app inside connected watch, Please click on INSTALL to download on Watch";
             positiveText = "INSTALL";

@@ -8,6 +8,7 @@ import android.view.View;
 import meldeza.animegirlwatch.animecartoonwatchfaces.activity.AnimeComplicationActivity;
 import meldeza.animegirlwatch.animecartoonwatchfaces.activity.AnimeSubscribeActivity;
 import meldeza.animegirlwatch.animecartoonwatchfaces.activity.AnimeTutorialActivity;
+import meldeza.animegirlwatch.animecartoonwatchfaces.activity.ShortcutMainThreadCallback;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -34,7 +35,7 @@ public final class ComplicationClick implements View.OnClickListener {
                 // With access allowed, the wear check starts and the complication task runs 500 ms later.
                 // Otherwise isSubscribeOpened is set and then the subscribe screen opens.
                 if (animeComplicationActivity.prefs().isAccessAllowed()) {
-                    animeComplicationActivity.wearHelper().initialize(animeComplicationActivity, new AnimeComplicationActivity.MainThreadCallback(animeComplicationActivity));
+                    animeComplicationActivity.wearHelper().initialize(animeComplicationActivity, new ShortcutMainThreadCallback(animeComplicationActivity));
                     view.postDelayed(new ComplicationApplyTask(animeComplicationActivity), 500L);
                     return;
                 }

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import meldeza.animegirlwatch.animecartoonwatchfaces.activity.AnimeSelectWatchBGActivity;
+import meldeza.animegirlwatch.animecartoonwatchfaces.activity.ShortcutMainThreadCallback;
 
 import checks.NullChecks;
 
@@ -28,7 +29,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 AnimeSelectWatchBGActivity selectActivity = (AnimeSelectWatchBGActivity) this.owner;
                 NullChecks.checkParameterNotNull(selectActivity, "this$0");
                 NullChecks.checkExpressionNotNull(view, "it");
-                selectActivity.wearHelper().initialize(selectActivity, new SelectWatchBgCallback(selectActivity));
+                selectActivity.wearHelper().initialize(selectActivity, new ShortcutMainThreadCallback(selectActivity));
                 // Posts the follow-up 500 ms after the wear check has started, on the clicked view's
                 // queue.
                 view.postDelayed(new TaskRunnable(selectActivity, 1), 500L);

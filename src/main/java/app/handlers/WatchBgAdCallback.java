@@ -1,8 +1,8 @@
 package app.handlers;
 
-import meldeza.animegirlwatch.animecartoonwatchfaces.activity.AnimeComplicationActivity;
 import meldeza.animegirlwatch.animecartoonwatchfaces.activity.AnimeSelectWatchBGActivity;
 import meldeza.animegirlwatch.animecartoonwatchfaces.activity.NoOpCallback;
+import meldeza.animegirlwatch.animecartoonwatchfaces.activity.DiscardCallback;
 
 import helpers.DialogHelper;
 import wear.VerificationListener;
@@ -28,7 +28,7 @@ public final class WatchBgAdCallback implements VerificationListener {
     public final void onAppMissing() {
         DialogHelper.instance.showDialog(activity, "Not Installed on Watch Side",
                 "You are missing Wear OS app inside connected watch, Please click on INSTALL to download on Watch",
-                "INSTALL", "CANCEL", true, new AnimeComplicationActivity.InstallAppCallback(activity));
+                "INSTALL", "CANCEL", true, new DiscardCallback(activity));
     }
 
     @Override

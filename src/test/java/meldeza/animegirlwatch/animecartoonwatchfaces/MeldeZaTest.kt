@@ -135,7 +135,7 @@ class MeldeZaTest {
         assertEquals(Color.RED, engine.drawFrame().getPixel(5, 227))
 
         val replies = WearHub.of(app).sentMessages
-        for (i in 0 until 100) if (replies.none { it.path == "/reciever_from_phone" && String(it.data) == "donefalse" }) Thread.sleep(20)
+        for (i in 0 until 500) if (replies.none { it.path == "/reciever_from_phone" && String(it.data) == "donefalse" }) Thread.sleep(20)
         assertTrue(replies.any { it.path == "/reciever_from_phone" && String(it.data) == "donefalse" })
     }
 

@@ -43,25 +43,25 @@ public class PhoneScreens {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         ShadowActivity.IntentForResult update = shadowOf(splash).getNextStartedActivityForResult();
         InAppUpdate check = Robolectric.buildActivity(InAppUpdate.class, update.intent).setup().get();
-        settle();
+        settle(check::isFinishing);
         shadowOf(splash).receiveResult(update.intent, shadowOf(check).getResultCode(), shadowOf(check).getResultIntent());
-        settle();
+        settle(() -> shadowOf(splash).peekNextStartedActivity() != null);
 
         AnimeSubscribeActivity subscribe = Robolectric.buildActivity(AnimeSubscribeActivity.class,
                 lastStarted(splash)).setup().get();
-        settle();
+        settle(() -> !subscribe.productDetails.isEmpty());
         write(subscribe, "phone-2-subscribe.png");
 
         subscribe.binding.txtContinue.performClick();
         AnimeSelectWatchBGActivity picker = Robolectric.buildActivity(AnimeSelectWatchBGActivity.class,
                 lastStarted(subscribe)).setup().get();
-        settle();
+        settle(() -> picker.getAdapter() != null && picker.getAdapter().getItemCount() > 0);
         write(picker, "phone-3-picker.png");
     }
 
-    /** Lets billing's worker thread and the picker's asset listing answer. */
-    private static void settle() throws InterruptedException {
-        for (int i = 0; i < 100; i++) {
+    /** Lets billing's worker thread and the picker's asset listing answer, 10 s at most. */
+    private static void settle(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 2000 && !done.getAsBoolean(); i++) {
             Thread.sleep(5);
             shadowOf(Looper.getMainLooper()).idle();
         }

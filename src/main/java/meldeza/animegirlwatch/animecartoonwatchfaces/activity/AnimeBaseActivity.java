@@ -37,11 +37,11 @@ public class AnimeBaseActivity extends AppCompatActivity {
     public static final String[] SHORTCUT_LABELS = {"", "ALARM", "CALENDAR", "FIND.PHONE", "FLASH", "G.MAPS",
             "G.PLAY", "SETTINGS", "STOPWATCH", "TIMER", "TRANSLATE"};
 
-    /** Edits not yet sent to the watch; cleared by a successful send. */
-    public boolean hasUnsavedChanges;
+    /** Edits not yet sent to the watch; cleared by a successful send (on the sending thread). */
+    public volatile boolean hasUnsavedChanges;
     /** The text the confirm popup sends to the watch. */
     public String message;
-    /** Set while a click or an action runs; TaskRunnable kind 0 clears both. */
+    /** Debounce flags of a click and an action; TaskRunnable kind 0 clears both. */
     public boolean isClickBlocked;
     public boolean isActionBlocked;
     /** Shown when the face's data item has been handed to the data layer. */

@@ -2,13 +2,10 @@ package meldeza.animegirlwatch.animecartoonwatchfaces.activity;
 
 import android.content.res.TypedArray;
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Looper;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.ArrayAdapter;
 
-import androidx.appcompat.widget.a1_2;
 
 import com.google.nativetemplates.utils.TemplateUtils;
 
@@ -19,9 +16,6 @@ import app.handlers.ComplicationClick;
 import app.handlers.ItemClickHandler;
 import app.handlers.ItemSelectHandler;
 import app.handlers.WearMessageTask;
-import helpers.DialogHelper;
-import tasks.SuccessTask;
-import wear.WearConnectionHelper;
 
 /**
  * Screen for the watch face's two complications (left and right). Save is for subscribers: after the
@@ -124,42 +118,5 @@ public class AnimeComplicationActivity extends AnimeBaseActivity {
             complicationIcons.recycle();
         }
         super.onDestroy();
-    }
-
-    /** The "INSTALL" button (the dialog's first button) opens the Play Store on the watch. */
-    public static final class InstallAppCallback implements DialogHelper.DialogCallback {
-        public final AnimeBaseActivity activity;
-
-        public InstallAppCallback(AnimeBaseActivity activity) {
-            this.activity = activity;
-        }
-
-        @Override
-        public void onPositive() {
-        }
-
-        @Override
-        public void onNegative() {
-            activity.wearHelper().openPlayStoreOnWearDevicesWithoutApp();
-        }
-    }
-
-    /** Posts each outcome of the wear check to the main looper, where the flags are read. */
-    public static final class MainThreadCallback implements WearConnectionHelper.InstallListener {
-        public final AnimeComplicationActivity activity;
-
-        public MainThreadCallback(AnimeComplicationActivity activity) {
-            this.activity = activity;
-        }
-
-        @Override
-        public void onNoConnectedNodes() {
-            new Handler(Looper.getMainLooper()).post(new SuccessTask(activity, 3));
-        }
-
-        @Override
-        public void onInstallComplete() {
-            new Handler(Looper.getMainLooper()).post(new a1_2(activity, 3));
-        }
     }
 }

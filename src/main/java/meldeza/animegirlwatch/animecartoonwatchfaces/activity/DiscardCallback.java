@@ -7,9 +7,9 @@ import helpers.DialogHelper;
  * positive button does nothing.
  */
 public final class DiscardCallback implements DialogHelper.DialogCallback {
-    public final AnimeShortcutActivity activity;
+    public final AnimeBaseActivity activity;
 
-    public DiscardCallback(AnimeShortcutActivity activity) {
+    public DiscardCallback(AnimeBaseActivity activity) {
         this.activity = activity;
     }
 

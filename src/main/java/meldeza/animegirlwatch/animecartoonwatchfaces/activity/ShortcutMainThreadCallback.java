@@ -13,9 +13,9 @@ import wear.WearConnectionHelper;
  * Posts each install outcome to the main looper, so the activity is touched only on the UI thread.
  */
 public final class ShortcutMainThreadCallback implements WearConnectionHelper.InstallListener {
-    public final AnimeShortcutActivity activity;
+    public final AnimeBaseActivity activity;
 
-    public ShortcutMainThreadCallback(AnimeShortcutActivity activity) {
+    public ShortcutMainThreadCallback(AnimeBaseActivity activity) {
         this.activity = activity;
     }
 

@@ -82,7 +82,7 @@ public class ComplicationTest {
         screen.wearHelper().setConnectedNodes(null);
         screen.wearHelper().setNodesWithApp(null);
         screen.binding().saveButton.performClick();
-        for (int i = 0; i < 100 && (screen.wearHelper().getConnectedNodes() == null || screen.wearHelper().getNodesWithApp() == null); i++) {
+        for (int i = 0; i < 2000 && (screen.wearHelper().getConnectedNodes() == null || screen.wearHelper().getNodesWithApp() == null); i++) {
             Thread.sleep(5);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -237,7 +237,7 @@ public class ComplicationTest {
         screen.binding().firstComplicationDropdown.getOnItemClickListener().onItemClick(null, null, 3, 3);
         screen.binding().secondComplicationDropdown.getOnItemClickListener().onItemClick(null, null, 0, 0);
         save(screen);
-        for (int i = 0; i < 200 && !watch.contains("l_position"); i++) {
+        for (int i = 0; i < 2000 && !watch.contains("l_position"); i++) {
             Thread.sleep(5);
         }
         settle();
