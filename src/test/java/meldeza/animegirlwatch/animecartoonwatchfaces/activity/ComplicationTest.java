@@ -77,12 +77,14 @@ public class ComplicationTest {
         SubscribeTest.waitFor(() -> SubscribeTest.prefs().isSubscribed());
     }
 
-    /** Taps save, lets the wear check's lookups answer (a while, if no watch), then runs the task posted 500 ms later. */
+    /** Taps save, lets the wear check answer, then runs the task posted 500 ms later. */
     private static void save(AnimeComplicationActivity screen) throws InterruptedException {
         screen.wearHelper().setConnectedNodes(null);
         screen.wearHelper().setNodesWithApp(null);
+        screen.isWatchConnected = true;
         screen.binding().saveButton.performClick();
-        for (int i = 0; i < 2000 && (screen.wearHelper().getConnectedNodes() == null || screen.wearHelper().getNodesWithApp() == null); i++) {
+        // Done when no watch was found, or when both lookups of a found watch have answered.
+        for (int i = 0; i < 2000 && screen.isWatchConnected && (screen.wearHelper().getConnectedNodes() == null || screen.wearHelper().getNodesWithApp() == null); i++) {
             Thread.sleep(5);
             shadowOf(Looper.getMainLooper()).idle();
         }
