@@ -156,15 +156,21 @@ public class ShortcutTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void savedShortcutsAreDrawnAndLaunchedByTheWatchFace() throws Exception {
-        // The watch shows the phone's stored face, digital1 (bottom layout: top-left and top-right slots).
-        watch.edit().putString("jsonString", new String(app.getAssets().open("Digital watch/free/digital1/anime_data.json").readAllBytes())).commit();
+        // The picker's apply sends the shipped face digital1 (bottom layout: top-left and top-right slots); the watch
+        // face starts after the watch stored it.
+        AnimeSelectWatchBGActivity picker = Robolectric.buildActivity(AnimeSelectWatchBGActivity.class).setup().get();
+        picker.binding().viewButton.performClick();
+        waitFor(() -> picker.isAppInstalledOnWatch);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertTrue(WearHub.of(app).awaitIdle(5000));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(watch.getString("2", "").endsWith("digital data/bg.png"));
         MeldeZa.Engine engine = Robolectric.buildService(MeldeZa.class).create().get().onCreateEngine();
         engine.attachSurface(454, 454, true);
         Bitmap before = engine.drawFrame();
         assertEquals(0, white(before, 20, 20) + white(before, 284, 20));
         StandInStore.setPurchased(true);
 
-        AnimeSelectWatchBGActivity picker = Robolectric.buildActivity(AnimeSelectWatchBGActivity.class).setup().get();
         picker.binding().shortcutButton.performClick();
         ActivityController<AnimeShortcutActivity> controller = open(shadowOf(picker).getNextStartedActivity());
         AnimeShortcutActivity screen = controller.get();
