@@ -137,6 +137,7 @@ public final class AnimeSubscribeActivity extends AppCompatActivity {
                                                         this.binding.restore.setOnClickListener(new RestoreClick(this, 1));
 
                                                         this.binding.txtContinue.setOnClickListener(new ContinueClick(this));
+                                                        this.binding.cancel.setOnClickListener(new ContinueClick(this));
                                                         return;
                                                     }
                                                 }

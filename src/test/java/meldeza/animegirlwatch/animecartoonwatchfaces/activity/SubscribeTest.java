@@ -29,7 +29,7 @@ import java.util.function.BooleanSupplier;
 import billing.StandInStore;
 import helpers.BillingPreferences;
 
-/** P2: the subscribe screen's price, buy, restore, continue and back. */
+/** P2: the subscribe screen's price, buy, restore, continue, close and back. */
 @RunWith(RobolectricTestRunner.class)
 public class SubscribeTest {
     @After
@@ -135,12 +135,18 @@ public class SubscribeTest {
     }
 
     @Test
-    public void continueAndBackGoOnToThePickerOnlyFromTheSplash() {
+    public void continueCloseAndBackGoOnToThePickerOnlyFromTheSplash() {
         AnimeSubscribeActivity fromSplash = open("Splash");
         fromSplash.binding.txtContinue.performClick();
         assertEquals(AnimeSelectWatchBGActivity.class.getName(),
                 shadowOf(fromSplash).getNextStartedActivity().getComponent().getClassName());
         assertTrue(fromSplash.isFinishing());
+
+        AnimeSubscribeActivity closeFromSplash = open("Splash");
+        closeFromSplash.binding.cancel.performClick();
+        assertEquals(AnimeSelectWatchBGActivity.class.getName(),
+                shadowOf(closeFromSplash).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(closeFromSplash.isFinishing());
 
         AnimeSubscribeActivity backFromSplash = open("Splash");
         backFromSplash.onBackPressed();
@@ -151,6 +157,11 @@ public class SubscribeTest {
         fromShortcuts.binding.txtContinue.performClick();
         assertNull(shadowOf(fromShortcuts).getNextStartedActivity());
         assertTrue(fromShortcuts.isFinishing());
+
+        AnimeSubscribeActivity closeFromShortcuts = open(null);
+        closeFromShortcuts.binding.cancel.performClick();
+        assertNull(shadowOf(closeFromShortcuts).getNextStartedActivity());
+        assertTrue(closeFromShortcuts.isFinishing());
 
         AnimeSubscribeActivity backFromShortcuts = open(null);
         backFromShortcuts.onBackPressed();
