@@ -83,14 +83,15 @@ class WearConnectionHelper(val context: Context) {
             "openPlayStoreOnWearDevicesWithoutAppNew"
         )
 
-        // Every connected node is targeted; nodesWithApp is not consulted here.
-        if (this.connectedNodes != null && this.connectedNodes!!.isNotEmpty()) {
+        // Only the connected nodes that nodesWithApp does not hold are targeted.
+        val nodesWithoutApp = this.connectedNodes?.filter { node -> this.nodesWithApp?.none { it.id == node.id } ?: true }
+        if (nodesWithoutApp != null && nodesWithoutApp.isNotEmpty()) {
             LogUtil.log(
                 context,
                 "app",
-                "Number of nodes without app:${this.connectedNodes!!.size}"
+                "Number of nodes without app:${nodesWithoutApp.size}"
             )
-            val connectedNodes: List<n> = this.connectedNodes!!
+            val connectedNodes: List<n> = nodesWithoutApp
             val capabilityClient: p_2 = Wearable.getNodeClient(context)
             val playStoreIntent =
                 Intent("android.intent.action.VIEW").addCategory("android.intent.category.BROWSABLE")

@@ -26,6 +26,7 @@ import com.google.nativetemplates.utils.c_2
 import com.google.nativetemplates.utils.TemplateUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -47,6 +48,9 @@ class AnimeSelectWatchBGActivity : AnimeBaseActivity() {
     var selectedDigitalPos = 0
     @JvmField
     var selectedUrl = ""
+    // The asset listing of each mode while it runs; a second listing would clear the lists under it.
+    private var digitalLoad: Job? = null
+    private var analogLoad: Job? = null
 
     /** Shows the face at that asset path on the preview. */
     fun loadPreview(path: String) {
@@ -60,8 +64,9 @@ class AnimeSelectWatchBGActivity : AnimeBaseActivity() {
         if (type == "Digital") {
             // Asset listing runs on Dispatchers.Default; the adapter is only touched after
             // withContext returns to Main. The file list is cleared first, so a repeated call
-            // rebuilds it rather than appending duplicates.
-            CoroutineScope(Dispatchers.Main).launch {
+            // rebuilds it rather than appending duplicates. A listing still running is left to finish.
+            if (digitalLoad?.isActive == true) return
+            digitalLoad = CoroutineScope(Dispatchers.Main).launch {
                 digitalWatchFiles.clear()
                 withContext(Dispatchers.Default) {
 
@@ -136,7 +141,8 @@ class AnimeSelectWatchBGActivity : AnimeBaseActivity() {
             }
         } else {
 
-            CoroutineScope(Dispatchers.Main).launch {
+            if (analogLoad?.isActive == true) return
+            analogLoad = CoroutineScope(Dispatchers.Main).launch {
                 analogWatchFiles.clear()
                 withContext(Dispatchers.Default) {
                     // Unlike the digital branch, nothing named "new" is filtered out of free or
@@ -298,9 +304,9 @@ class AnimeSelectWatchBGActivity : AnimeBaseActivity() {
 
         val showDigitalWatch = prefs().sharedPreferences.getBoolean("watch_type_digital", true)
         Log.d("SelectWatchBGActivity", ":: loadAnalogData ")
-        // Assets are read again only when a list is empty. Otherwise the selection is rebuilt from
-        // the cached file list.
-        if (analogSelection.size == 0 || analogWatchFiles.size == 0) {
+        // Assets are read again only when a list is empty, or left to a listing still running.
+        // Otherwise the selection is rebuilt from the cached file list.
+        if (analogSelection.size == 0 || analogWatchFiles.size == 0 || analogLoad?.isActive == true) {
             loadData("Analog")
             Log.d("SelectWatchBGActivity", ":: load data ")
         } else {
@@ -348,7 +354,7 @@ class AnimeSelectWatchBGActivity : AnimeBaseActivity() {
         }
         // Same rule as the analog list: rebuild from assets only when empty, otherwise reuse
         // digitalWatchFiles.
-        if (digitalSelection.size == 0 || digitalWatchFiles.size == 0) {
+        if (digitalSelection.size == 0 || digitalWatchFiles.size == 0 || digitalLoad?.isActive == true) {
             loadData("Digital")
         } else {
             digitalSelection.clear()
