@@ -1,6 +1,7 @@
 // Stand-in for android.support.wearable.complications.ProviderInfoRetriever (Wearable Support Library,
 // not served: see README). No provider app runs on this host, so each slot is answered with no
 // provider (null), on the main looper, after a look-up on the given executor.
+// init and release have nothing to bind.
 package android.support.wearable.complications;
 
 import android.content.ComponentName;
@@ -19,6 +20,9 @@ public class ProviderInfoRetriever {
     }
 
     public void init() {
+    }
+
+    public void release() {
     }
 
     public void retrieveProviderInfo(OnProviderInfoReceivedCallback callback, ComponentName watchFaceComponent,

@@ -99,6 +99,7 @@ class MeldeZa : CanvasWatchFaceService() {
             e.printStackTrace()
         }
         movie = Movie.decodeStream(inputStream)
+        inputStream?.close()
 
 
     }
@@ -849,6 +850,7 @@ class MeldeZa : CanvasWatchFaceService() {
         }
         override fun onDestroy() {
             mUpdateTimeHandler.removeMessages(MSG_UPDATE_TIME)
+            mProviderInfoRetriever.release()
             if (mRegisteredAnimationReceiver) {
                 mRegisteredAnimationReceiver = false
                 LocalBroadcastManager.getInstance(this@MeldeZa).unregisterReceiver(mAnimationReceiver);

@@ -108,6 +108,7 @@ class AnimeBGWearableListenerService : WearableListenerService() {
         while (inputStream.read(data).also { nRead = it } != -1) {
             buffer.write(data, 0, nRead)
         }
+        inputStream.close()
 
         val directoryPath: String
         if (isDigital) {
