@@ -249,7 +249,9 @@ public class ComplicationTest {
         assertEquals(Arrays.asList(true, 3, 0), Arrays.asList(watch.getBoolean("toggle_button_complication_status", false),
                 watch.getInt("l_position", -1), watch.getInt("r_position", -1)));
         Bitmap frame = face.drawFrame();
-        assertEquals(marker, frame.getPixel(face.rectLeft.centerX(), face.rectLeft.centerY()));
+        // The hands may cross the slot, so most of it, not its centre, shows the marker.
+        Bitmap left = Bitmap.createBitmap(frame, face.rectLeft.left, face.rectLeft.top, face.rectLeft.width(), face.rectLeft.height());
+        assertTrue(count(left, marker) > left.getWidth() * left.getHeight() / 2);
         assertNotEquals(marker, frame.getPixel(face.rectRight.centerX(), face.rectRight.centerY()));
     }
 
