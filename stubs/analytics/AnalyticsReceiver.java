@@ -1,5 +1,5 @@
-// Library-only branch type (PROJECT.md: handler branches that only library code reaches get their types here,
-// plainest form): a receiver of analytics events (SubscriptionCallback.onEvent).
+// Stand-in for a type that only library code reaches (a handler branch that nothing in the app calls): a receiver of
+// analytics events (SubscriptionCallback.onEvent).
 package analytics;
 
 import android.os.Bundle;

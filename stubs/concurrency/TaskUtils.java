@@ -1,5 +1,5 @@
-// Library-only branch type (PROJECT.md: handler branches that only library code reaches get their types here,
-// plainest form): the tasks' shared executor (PurchaseResultHandler.then, SubscriptionCallback.then).
+// Stand-in for a type that only library code reaches (a handler branch that nothing in the app calls): the tasks'
+// shared executor (PurchaseResultHandler.then, SubscriptionCallback.then).
 package concurrency;
 
 import java.util.concurrent.ExecutorService;

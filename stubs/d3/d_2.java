@@ -1,5 +1,5 @@
-// Library-only branch type (PROJECT.md: handler branches that only library code reaches get their types here,
-// plainest form): the receiver that keeps the analytics event listeners (TransportHandler.a).
+// Stand-in for a type that only library code reaches (a handler branch that nothing in the app calls): the receiver
+// that keeps the analytics event listeners (TransportHandler.a).
 package d3;
 
 import java.util.ArrayList;

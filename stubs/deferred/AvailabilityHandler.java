@@ -1,5 +1,5 @@
-// Library-only branch type (PROJECT.md: handler branches that only library code reaches get their types here,
-// plainest form): told when a deferred source is available (ProductDetailsCallback.whenAvailable).
+// Stand-in for a type that only library code reaches (a handler branch that nothing in the app calls): told when a
+// deferred source is available (ProductDetailsCallback.whenAvailable).
 package deferred;
 
 public interface AvailabilityHandler {

@@ -1,6 +1,6 @@
-// Library-only branch type (PROJECT.md: handler branches that only library code reaches get their types here,
-// plainest form): a source that is not available yet; its handlers are kept by the caller
-// (DeferredAnalytics.pendingHandlers), so it delivers nothing itself.
+// Stand-in for a type that only library code reaches (a handler branch that nothing in the app calls): a source that
+// is not available yet; its handlers are kept by the caller (DeferredAnalytics.pendingHandlers), so it delivers
+// nothing itself.
 package deferred;
 
 public final class PendingSource implements DeferredSource {

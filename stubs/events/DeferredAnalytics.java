@@ -1,6 +1,6 @@
-// Library-only branch type (PROJECT.md: handler branches that only library code reaches get their types here,
-// plainest form): analytics that wait for their source (SubscriptionCallback.onEvent,
-// ProductDetailsCallback.whenAvailable); the instance is the lock.
+// Stand-in for a type that only library code reaches (a handler branch that nothing in the app calls): analytics
+// that wait for their source (SubscriptionCallback.onEvent, ProductDetailsCallback.whenAvailable); the instance is
+// the lock.
 package events;
 
 import analytics.AnalyticsReceiver;

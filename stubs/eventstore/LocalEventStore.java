@@ -1,6 +1,5 @@
-// Library-only branch type (PROJECT.md: handler branches that only library code reaches get their types here,
-// plainest form): the local event store, its row functions and metadata (SubscriptionCallback.apply,
-// ProductDetailsCallback.apply).
+// Stand-in for a type that only library code reaches (a handler branch that nothing in the app calls): the local
+// event store, its row functions and metadata (SubscriptionCallback.apply, ProductDetailsCallback.apply).
 package eventstore;
 
 import metrics.DroppedEvent;

@@ -1,5 +1,5 @@
-// Library-only branch type (PROJECT.md: handler branches that only library code reaches get their types here,
-// plainest form): the encoder's failure (TransportHandler.sendRequest); unchecked, and no IOException.
+// Stand-in for a type that only library code reaches (a handler branch that nothing in the app calls): the encoder's
+// failure (TransportHandler.sendRequest); unchecked, and no IOException.
 package g9;
 
 public final class b_2 extends RuntimeException {

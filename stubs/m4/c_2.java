@@ -1,5 +1,5 @@
-// Library-only branch type (PROJECT.md: handler branches that only library code reaches get their types here,
-// plainest form): the HTTP transport backend, its request and its response (TransportHandler.sendRequest).
+// Stand-in for a type that only library code reaches (a handler branch that nothing in the app calls): the HTTP
+// transport backend, its request and its response (TransportHandler.sendRequest).
 package m4;
 
 import java.io.IOException;

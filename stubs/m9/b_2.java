@@ -1,5 +1,5 @@
-// Library-only branch type (PROJECT.md: handler branches that only library code reaches get their types here,
-// plainest form): a component provider (TransportHandler.a).
+// Stand-in for a type that only library code reaches (a handler branch that nothing in the app calls): a component
+// provider (TransportHandler.a).
 package m9;
 
 public interface b_2 {

@@ -1,5 +1,5 @@
-// Library-only branch type (PROJECT.md: handler branches that only library code reaches get their types here,
-// plainest form): the transport's parsed reply (TransportHandler.sendRequest).
+// Stand-in for a type that only library code reaches (a handler branch that nothing in the app calls): the
+// transport's parsed reply (TransportHandler.sendRequest).
 package n4;
 
 public final class h_2 {

@@ -1,6 +1,6 @@
-// Library-only branch type (PROJECT.md: handler branches that only library code reaches get their types here,
-// plainest form): the reader of the transport's JSON reply (TransportHandler.sendRequest). No transport backend
-// runs here, so nothing reads replies.
+// Stand-in for a type that only library code reaches (a handler branch that nothing in the app calls): the reader of
+// the transport's JSON reply (TransportHandler.sendRequest). No transport backend runs here, so nothing reads
+// replies.
 package n4;
 
 import java.io.Reader;

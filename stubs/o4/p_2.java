@@ -1,5 +1,5 @@
-// Library-only branch type (PROJECT.md: handler branches that only library code reaches get their types here,
-// plainest form): a transport context (TransportHandler.c).
+// Stand-in for a type that only library code reaches (a handler branch that nothing in the app calls): a transport
+// context (TransportHandler.c).
 package o4;
 
 public interface p_2 {

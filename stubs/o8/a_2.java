@@ -1,6 +1,5 @@
-// Library-only branch type (PROJECT.md: handler branches that only library code reaches get their types here,
-// plainest form): the analytics connector; b() registers a listener and returns its handle, or null
-// (TransportHandler.a).
+// Stand-in for a type that only library code reaches (a handler branch that nothing in the app calls): the analytics
+// connector; b() registers a listener and returns its handle, or null (TransportHandler.a).
 package o8;
 
 public interface a_2 {

@@ -1,5 +1,5 @@
-// Library-only branch type (PROJECT.md: handler branches that only library code reaches get their types here,
-// plainest form): reads a registrar's components (ComponentProvider.b).
+// Stand-in for a type that only library code reaches (a handler branch that nothing in the app calls): reads a
+// registrar's components (ComponentProvider.b).
 package q8;
 
 import com.google.firebase.components.ComponentRegistrar;

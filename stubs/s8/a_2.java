@@ -1,6 +1,6 @@
-// Library-only branch type (PROJECT.md: handler branches that only library code reaches get their types here,
-// plainest form): the holder of the analytics bridge, the event receiver and the queued event listeners
-// (TransportHandler.a); the instance is the lock.
+// Stand-in for a type that only library code reaches (a handler branch that nothing in the app calls): the holder of
+// the analytics bridge, the event receiver and the queued event listeners (TransportHandler.a); the instance is the
+// lock.
 package s8;
 
 import java.util.ArrayList;

@@ -1,5 +1,5 @@
-// Library-only branch type (PROJECT.md: handler branches that only library code reaches get their types here,
-// plainest form): a body run under a guard (PurchaseResultHandler.execute).
+// Stand-in for a type that only library code reaches (a handler branch that nothing in the app calls): a body run
+// under a guard (PurchaseResultHandler.execute).
 package synchronization;
 
 public final class Guard {

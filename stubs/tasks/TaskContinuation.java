@@ -1,5 +1,5 @@
-// Library-only branch type (PROJECT.md: handler branches that only library code reaches get their types here,
-// plainest form): what runs when a task finishes (PurchaseResultHandler, SubscriptionCallback).
+// Stand-in for a type that only library code reaches (a handler branch that nothing in the app calls): what runs
+// when a task finishes (PurchaseResultHandler, SubscriptionCallback).
 package tasks;
 
 public interface TaskContinuation {

@@ -1,5 +1,5 @@
-// Library-only branch type (PROJECT.md: handler branches that only library code reaches get their types here,
-// plainest form): the event store's payload encoding (ProductDetailsCallback.apply).
+// Stand-in for a type that only library code reaches (a handler branch that nothing in the app calls): the event
+// store's payload encoding (ProductDetailsCallback.apply).
 package transport;
 
 public final class PayloadEncoding {

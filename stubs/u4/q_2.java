@@ -1,5 +1,5 @@
-// Library-only branch type (PROJECT.md: handler branches that only library code reaches get their types here,
-// plainest form): the upload task with its context store and scheduler (TransportHandler.c).
+// Stand-in for a type that only library code reaches (a handler branch that nothing in the app calls): the upload
+// task with its context store and scheduler (TransportHandler.c).
 package u4;
 
 import o4.p_2;

@@ -1,5 +1,5 @@
-// Library-only branch type (PROJECT.md: handler branches that only library code reaches get their types here,
-// plainest form): the analytics bridge that forwards to the event logger (TransportHandler.a).
+// Stand-in for a type that only library code reaches (a handler branch that nothing in the app calls): the analytics
+// bridge that forwards to the event logger (TransportHandler.a).
 package u8;
 
 import app.core.x6_2;

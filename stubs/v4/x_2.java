@@ -1,5 +1,5 @@
-// Library-only branch type (PROJECT.md: handler branches that only library code reaches get their types here,
-// plainest form): a function of the lock-guarded store (ComponentProvider.a).
+// Stand-in for a type that only library code reaches (a handler branch that nothing in the app calls): a function of
+// the lock-guarded store (ComponentProvider.a).
 package v4;
 
 public final class x_2 {

@@ -1,5 +1,5 @@
-// Library-only branch type (PROJECT.md: handler branches that only library code reaches get their types here,
-// plainest form): an analytics event listener (TransportHandler.a).
+// Stand-in for a type that only library code reaches (a handler branch that nothing in the app calls): an analytics
+// event listener (TransportHandler.a).
 package v8;
 
 public interface a_2 {

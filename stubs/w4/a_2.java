@@ -1,5 +1,5 @@
-// Library-only branch type (PROJECT.md: handler branches that only library code reaches get their types here,
-// plainest form): the lock timeout (ComponentProvider.a); unchecked, because a() declares no throws.
+// Stand-in for a type that only library code reaches (a handler branch that nothing in the app calls): the lock
+// timeout (ComponentProvider.a); unchecked, because a() declares no throws.
 package w4;
 
 public final class a_2 extends RuntimeException {

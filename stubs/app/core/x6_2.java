@@ -1,5 +1,5 @@
-// Library-only branch type (PROJECT.md: handler branches that only library code reaches get their types here,
-// plainest form): the event logger built on the analytics connector (TransportHandler.a, kind 9).
+// Stand-in for a type that only library code reaches (a handler branch that nothing in the app calls): the event
+// logger built on the analytics connector (TransportHandler.a, kind 9).
 package app.core;
 
 public final class x6_2 {

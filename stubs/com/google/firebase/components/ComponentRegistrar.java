@@ -1,5 +1,5 @@
-// Library-only branch type (PROJECT.md: handler branches that only library code reaches get their types here,
-// plainest form; Firebase is not on Maven Central): a registrar of components (ComponentProvider.b).
+// Stand-in for a type that only library code reaches (a handler branch that nothing in the app calls; Firebase is
+// not on Maven Central): a registrar of components (ComponentProvider.b).
 package com.google.firebase.components;
 
 import java.util.List;
