@@ -14,22 +14,20 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import com.google.android.gms.wearable.Wearable
-import t6.i_2
-import u6.n
-import u6.p_2
-import u6.r_2
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.wearable.Node
+import com.google.android.gms.wearable.NodeClient
 import com.google.android.gms.wearable.CapabilityClient
 import util.LogUtil
-import v6.d2_2
-import w5.k0_2
 
 class WearConnectionHelper(val context: Context) {
-    lateinit var wearableClient: k0_2
-    lateinit var nodeClient: v6.e_2
-    lateinit var dataClient: d2_2
+    lateinit var wearableClient: GoogleApiClient
+    lateinit var capabilityClient: CapabilityClient
+    lateinit var nodeClient: NodeClient
 
-    var nodesWithApp: Set<n>? = null
-    var connectedNodes: List<n>? = null
+    var nodesWithApp: Set<Node>? = null
+    var connectedNodes: List<Node>? = null
 
     lateinit var listener: VerificationListener
     val playStoreUri: String = "market://details?id=${context.packageName}"
@@ -61,15 +59,15 @@ class WearConnectionHelper(val context: Context) {
     }
 
     fun initialize(context: Context, listener: InstallListener) {
-        nodeClient = Wearable.getCapabilityClient(context)
-        dataClient = Wearable.getNodeClient(context)
+        capabilityClient = Wearable.getCapabilityClient(context)
+        nodeClient = Wearable.getNodeClient(context)
         Executors.newSingleThreadExecutor()
         Wearable.getNodeClient(context)
 
         val apiClientBuilder = GoogleApiClient.Builder(context)
         apiClientBuilder.addApi(Wearable.API)
         val apiClient = apiClientBuilder.build()
-        wearableClient = apiClient as k0_2
+        wearableClient = apiClient
         apiClient.connect()
         // Connection work runs on its own thread, off the caller's.
         Thread(ConnectionTask(this@WearConnectionHelper, listener)).start()
@@ -91,8 +89,8 @@ class WearConnectionHelper(val context: Context) {
                 "app",
                 "Number of nodes without app:${nodesWithoutApp.size}"
             )
-            val connectedNodes: List<n> = nodesWithoutApp
-            val capabilityClient: p_2 = Wearable.getNodeClient(context)
+            val connectedNodes: List<Node> = nodesWithoutApp
+            val nodeClient: NodeClient = Wearable.getNodeClient(context)
             val playStoreIntent =
                 Intent("android.intent.action.VIEW").addCategory("android.intent.category.BROWSABLE")
                     .setData(Uri.parse(playStoreUri))
@@ -101,10 +99,9 @@ class WearConnectionHelper(val context: Context) {
             for (node in connectedNodes) {
                 // Ask the node client for the companion app package of this node
                 val nodeId = node.id
-                val clientImpl = capabilityClient as d2_2
-                clientImpl.getCompanionPackageForNode(nodeId).addOnCompleteListener(
-                    object : t6.d_2<String> {
-                        override fun onComplete(task: i_2<String>) {
+                nodeClient.getCompanionPackageForNode(nodeId).addOnCompleteListener(
+                    object : OnCompleteListener<String> {
+                        override fun onComplete(task: Task<String>) {
                             if (task.isSuccessful) {
                                 var remoteInton: String? = task.result
                                 // A missing or empty companion package falls back to the default
@@ -212,7 +209,7 @@ class WearConnectionHelper(val context: Context) {
     private suspend fun findWearDevicesWithApp() {
         LogUtil.log(context, "app", "1 findWearDevicesWithApp")
         withContext(Dispatchers.Main) {
-            nodeClient.getCapability("anime_watch_face_wear_app", CapabilityClient.FILTER_REACHABLE).addOnCompleteListener(NodesWithAppCallback(this@WearConnectionHelper))
+            capabilityClient.getCapability("anime_watch_face_wear_app", CapabilityClient.FILTER_REACHABLE).addOnCompleteListener(NodesWithAppCallback(this@WearConnectionHelper))
         }
 
     }
@@ -234,8 +231,8 @@ class WearConnectionHelper(val context: Context) {
         @JvmStatic
         fun verifyNodeAndUpdateUi(helper: WearConnectionHelper) {
             LogUtil.log(helper.context, "app", "9 verifyNodeAndUpdateUI")
-            val nodesWithApp: Set<n>? = helper.nodesWithApp
-            val connectedNodes: List<n>? = helper.connectedNodes
+            val nodesWithApp: Set<Node>? = helper.nodesWithApp
+            val connectedNodes: List<Node>? = helper.connectedNodes
 
             // A decision is made only after both lookups have stored results; until then this just
             // logs.
