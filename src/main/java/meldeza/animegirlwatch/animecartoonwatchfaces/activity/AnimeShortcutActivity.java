@@ -33,7 +33,6 @@ import helpers.DialogHelper;
 
 import managers.AdManagerFactory;
 
-import o3.q_2;
 import checks.NullChecks;
 
 

@@ -9,7 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.widget.FrameLayout;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
@@ -38,7 +37,7 @@ import app.handlers.BillingSetupListener;
 import handlers.PurchaseClick;
 import handlers.ContinueClick;
 
-import o3.q_2;
+import androidx.viewbinding.ViewBindings;
 
 import managers.SubscriptionGate;
 
@@ -68,35 +67,35 @@ public final class AnimeSubscribeActivity extends AppCompatActivity {
         int missingId = R.id.bg_img_view;
         // missingId is set before each lookup, so the exception below names the first view that is
         // absent.
-        if ((AppCompatImageView) q_2.j(view, R.id.bg_img_view) != null) {
+        if (ViewBindings.findChildViewById(view, R.id.bg_img_view) != null) {
             missingId = R.id.button_view;
-            FrameLayout buttonView = (FrameLayout) q_2.j(view, R.id.button_view);
+            FrameLayout buttonView = ViewBindings.findChildViewById(view, R.id.button_view);
             if (buttonView != null) {
                 missingId = R.id.cancel;
-                AppCompatImageView cancel = (AppCompatImageView) q_2.j(view, R.id.cancel);
+                AppCompatImageView cancel = ViewBindings.findChildViewById(view, R.id.cancel);
                 if (cancel != null) {
                     missingId = R.id.constraintLayout2;
-                    if ((LinearLayout) q_2.j(view, R.id.constraintLayout2) != null) {
+                    if (ViewBindings.findChildViewById(view, R.id.constraintLayout2) != null) {
                         missingId = R.id.constraintLayout4;
-                        if ((LinearLayout) q_2.j(view, R.id.constraintLayout4) != null) {
+                        if (ViewBindings.findChildViewById(view, R.id.constraintLayout4) != null) {
                             missingId = R.id.loadProducts;
-                            FrameLayout loadProducts = (FrameLayout) q_2.j(view, R.id.loadProducts);
+                            FrameLayout loadProducts = ViewBindings.findChildViewById(view, R.id.loadProducts);
                             if (loadProducts != null) {
                                 ConstraintLayout rootLayout = (ConstraintLayout) view;
                                 missingId = R.id.product_name;
-                                if ((TextView) q_2.j(view, R.id.product_name) != null) {
+                                if (ViewBindings.findChildViewById(view, R.id.product_name) != null) {
                                     missingId = R.id.product_price;
-                                    TextView productPrice = (TextView) q_2.j(view, R.id.product_price);
+                                    TextView productPrice = ViewBindings.findChildViewById(view, R.id.product_price);
                                     if (productPrice != null) {
                                         missingId = R.id.restore;
-                                        TextView restore = (TextView) q_2.j(view, R.id.restore);
+                                        TextView restore = ViewBindings.findChildViewById(view, R.id.restore);
                                         if (restore != null) {
                                             missingId = R.id.textView6;
-                                            if ((TextView) q_2.j(view, R.id.textView6) != null) {
+                                            if (ViewBindings.findChildViewById(view, R.id.textView6) != null) {
                                                 missingId = R.id.textView7;
-                                                if ((TextView) q_2.j(view, R.id.textView7) != null) {
+                                                if (ViewBindings.findChildViewById(view, R.id.textView7) != null) {
                                                     missingId = R.id.txt_continue;
-                                                    TextView txtContinue = (TextView) q_2.j(view, R.id.txt_continue);
+                                                    TextView txtContinue = ViewBindings.findChildViewById(view, R.id.txt_continue);
                                                     if (txtContinue != null) {
                                                         this.binding = new SubscribeBinding(rootLayout, buttonView, cancel,
                                                                 loadProducts, rootLayout, productPrice, restore, txtContinue);

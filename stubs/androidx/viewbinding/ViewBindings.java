@@ -1,16 +1,17 @@
-// Stands in for view binding's child-view lookup (androidx.viewbinding.ViewBindings.findChildViewById, not on
-// Maven Central) under the name the subscribe screen uses.
-package o3;
+// Stands in for view binding's child-view lookup (androidx.viewbinding.ViewBindings, not on Maven Central), which
+// the subscribe screen calls.
+package androidx.viewbinding;
 
 import android.view.View;
 import android.view.ViewGroup;
 
-public final class q_2 {
-    private q_2() {
+public final class ViewBindings {
+    private ViewBindings() {
     }
 
     /** The view with that id among the descendants of root, or null; a root that is no ViewGroup has none. */
-    public static View j(View root, int id) {
+    @SuppressWarnings("unchecked")
+    public static <T extends View> T findChildViewById(View root, int id) {
         if (!(root instanceof ViewGroup)) {
             return null;
         }
@@ -18,7 +19,7 @@ public final class q_2 {
         for (int i = 0; i < group.getChildCount(); i++) {
             View found = group.getChildAt(i).findViewById(id);
             if (found != null) {
-                return found;
+                return (T) found;
             }
         }
         return null;
