@@ -7,6 +7,7 @@ import android.view.View;
 import meldeza.animegirlwatch.animecartoonwatchfaces.activity.AnimeShortcutActivity;
 import meldeza.animegirlwatch.animecartoonwatchfaces.activity.AnimeSubscribeActivity;
 import meldeza.animegirlwatch.animecartoonwatchfaces.activity.ShortcutMainThreadCallback;
+import meldeza.animegirlwatch.animecartoonwatchfaces.activity.ShortcutSendCheck;
 
 /**
  * Save button for shortcuts. With access allowed it starts the wear check and posts a follow-up 500
@@ -25,7 +26,7 @@ public final class ShortcutSubscribeClick implements android.view.View.OnClickLi
         AnimeShortcutActivity activity = this.activity;
         if (activity.prefs().isAccessAllowed()) {
             activity.wearHelper().initialize(activity, new ShortcutMainThreadCallback(activity));
-            view.postDelayed(new androidx.activity.j(activity, 1), 500);
+            view.postDelayed(new ShortcutSendCheck(activity, 1), 500);
             return;
         }
         activity.togglePending = true;

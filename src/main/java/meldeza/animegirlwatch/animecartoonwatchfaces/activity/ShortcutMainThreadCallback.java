@@ -3,8 +3,6 @@ package meldeza.animegirlwatch.animecartoonwatchfaces.activity;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.appcompat.widget.a1_2;
-
 import tasks.SuccessTask;
 
 import wear.WearConnectionHelper;
@@ -26,6 +24,6 @@ public final class ShortcutMainThreadCallback implements WearConnectionHelper.In
 
     @Override
     public final void onInstallComplete() {
-        (new Handler(Looper.getMainLooper())).post(new a1_2(this.activity, 3));
+        (new Handler(Looper.getMainLooper())).post(new WatchInstallCheck(this.activity, 3));
     }
 }

@@ -1,6 +1,4 @@
-package androidx.appcompat.widget;
-
-import meldeza.animegirlwatch.animecartoonwatchfaces.activity.AnimeBaseActivity;
+package meldeza.animegirlwatch.animecartoonwatchfaces.activity;
 
 import wear.VerificationListener;
 
@@ -9,11 +7,11 @@ import wear.VerificationListener;
  * wear helper whether that watch has the app, so the check's follow-up knows whether to send or to offer the
  * install.
  */
-public final class a1_2 implements Runnable {
+public final class WatchInstallCheck implements Runnable {
     public final Object target;
     public final int kind;
 
-    public a1_2(Object target, int kind) {
+    public WatchInstallCheck(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }

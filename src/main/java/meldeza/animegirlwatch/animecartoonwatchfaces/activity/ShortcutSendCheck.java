@@ -1,9 +1,4 @@
-package androidx.activity;
-
-import meldeza.animegirlwatch.animecartoonwatchfaces.activity.AnimeShortcutActivity;
-import meldeza.animegirlwatch.animecartoonwatchfaces.activity.DiscardCallback;
-import meldeza.animegirlwatch.animecartoonwatchfaces.activity.NoOpCallback;
-import meldeza.animegirlwatch.animecartoonwatchfaces.activity.NoOpDialogCallback;
+package meldeza.animegirlwatch.animecartoonwatchfaces.activity;
 
 import helpers.DialogHelper;
 
@@ -11,11 +6,11 @@ import helpers.DialogHelper;
  * Runs after the shortcut screen's wear check (kind 1). Checks in order Bluetooth, watch connected and app
  * on the watch; the first that fails shows its dialog, otherwise the confirm popup opens.
  */
-public final class j implements Runnable {
+public final class ShortcutSendCheck implements Runnable {
     public final Object target;
     public final int kind;
 
-    public j(Object target, int kind) {
+    public ShortcutSendCheck(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }
