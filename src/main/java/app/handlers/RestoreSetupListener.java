@@ -3,6 +3,8 @@ package app.handlers;
 import android.text.TextUtils;
 
 import meldeza.animegirlwatch.animecartoonwatchfaces.activity.AnimeSubscribeActivity;
+import com.android.billingclient.api.BillingClient;
+
 import billing.BillingConnection;
 import billing.BillingResponse;
 import billing.BillingResponses;
@@ -18,22 +20,21 @@ import internal.ItemList;
 
 public final class RestoreSetupListener implements ConnectionListener {
     public final AnimeSubscribeActivity activity;
-    public final androidx.activity.result.c_2 launcher;
+    public final BillingClient client;
 
-    public RestoreSetupListener(AnimeSubscribeActivity animeSubscribeActivity, androidx.activity.result.c_2 launcher) {
+    public RestoreSetupListener(AnimeSubscribeActivity animeSubscribeActivity, BillingClient client) {
         this.activity = animeSubscribeActivity;
-        this.launcher = launcher;
+        this.client = client;
     }
 
     @Override
     public final void onSetupFinished(BillingResponse billingResult) {
         NullChecks.checkParameterNotNull(billingResult, "billingResult");
         if (billingResult.responseCode == 0) {
-            androidx.activity.result.c_2 launcher = this.launcher;
-            NullChecks.checkNotNull(launcher);
+            NullChecks.checkNotNull(this.client);
             AnimeSubscribeActivity restoreMsgActivity = this.activity;
             RestorePurchasesListener listener = new RestorePurchasesListener(restoreMsgActivity);
-            BillingConnection billingClient = (BillingConnection) launcher;
+            BillingConnection billingClient = (BillingConnection) this.client;
             BillingResponse billingResult2;
             if (!billingClient.isReady()) {
                 billingResult2 = BillingResponses.SERVICE_DISCONNECTED;

@@ -24,6 +24,7 @@ import billing.BillingResponse;
 import billing.ConnectionListener;
 
 import inappupdate.updateimmediate.updateflexible.InAppUpdate;
+import inappupdate.updateimmediate.updateflexible.UpdateType;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -61,7 +62,7 @@ public final class AnimeSplashActivity extends AppCompatActivity {
         activity.animePreferenceBilling.putInt("selected_digital_pos", digitalPos);
         activity.animePreferenceBilling.putInt("selected_analog_pos", analogPos);
         Intent intent = new Intent(activity, InAppUpdate.class);
-        intent.putExtra("key", x9.d_2.FLEXIBLE);
+        intent.putExtra("key", UpdateType.FLEXIBLE);
         // Request code 123 must match the check in onActivityResult.
         activity.startActivityForResult(intent, 123);
     }
@@ -84,7 +85,6 @@ public final class AnimeSplashActivity extends AppCompatActivity {
      */
     public final void startBillingConnection() {
         BillingConnection client = new BillingConnection(true, this, ComponentProvider.INSTANCE);
-        final androidx.activity.result.c_2 connectedClient = client;
         billingClient = client;
         client.startConnection(new ConnectionListener() {
             @Override
@@ -93,7 +93,7 @@ public final class AnimeSplashActivity extends AppCompatActivity {
                 AnimeSplashActivity activity = AnimeSplashActivity.this;
                 BillingResultListener listener = new BillingResultListener(activity);
                 // Queries the existing in-app purchases once the billing service is connected.
-                BillingConnection impl = (BillingConnection) connectedClient;
+                BillingConnection impl = client;
                 BillingResponse result;
                 // Every branch where the purchase query does not start reports a result to the
                 // listener directly.

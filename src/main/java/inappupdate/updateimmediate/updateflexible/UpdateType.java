@@ -1,7 +1,7 @@
-package x9;
+package inappupdate.updateimmediate.updateflexible;
 
 /** How InAppUpdate is asked to update: in the background (FLEXIBLE) or blocking the app (IMMEDIATE). */
-public enum d_2 {
+public enum UpdateType {
     FLEXIBLE,
     IMMEDIATE
 }
