@@ -1,5 +1,7 @@
 package app.handlers;
 
+import com.google.nativetemplates.utils.InterstitialHelper;
+
 import android.content.Intent;
 import android.view.View;
 
@@ -23,6 +25,6 @@ public final class ActionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // kind 0 is the only kind the app creates.
         activity.startActivity(new Intent(activity, AnimeComplicationActivity.class));
-        com.google.nativetemplates.utils.c_2.f(activity);
+        InterstitialHelper.show(activity);
     }
 }

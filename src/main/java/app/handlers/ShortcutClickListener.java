@@ -1,5 +1,7 @@
 package app.handlers;
 
+import com.google.nativetemplates.utils.InterstitialHelper;
+
 import android.content.Intent;
 import android.view.View;
 
@@ -29,6 +31,6 @@ public final class ShortcutClickListener implements View.OnClickListener {
         intent.putExtra("selected_url_list", animeSelectWatchBGActivity.analogWatchFiles.get(animeSelectWatchBGActivity.selectedAnalogPos));
         intent.putExtra("selected_pos", animeSelectWatchBGActivity.selectedAnalogPos);
         animeSelectWatchBGActivity.startActivity(intent);
-        com.google.nativetemplates.utils.c_2.f(animeSelectWatchBGActivity);
+        InterstitialHelper.show(animeSelectWatchBGActivity);
     }
 }

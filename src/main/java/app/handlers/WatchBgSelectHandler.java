@@ -1,5 +1,7 @@
 package app.handlers;
 
+import com.google.nativetemplates.utils.InterstitialHelper;
+
 import android.content.Intent;
 
 import meldeza.animegirlwatch.animecartoonwatchfaces.R;
@@ -76,6 +78,6 @@ public final class WatchBgSelectHandler implements WatchBgSelectListener {
         intent.putStringArrayListExtra("url_list", this.activity.prefs().sharedPreferences.getBoolean("watch_type_digital", true) ? this.activity.digitalWatchFiles : this.activity.analogWatchFiles);
         // The intent goes through seeAllLauncher, so the result returns to this activity.
         this.activity.getActivityLauncher().launch(intent);
-        com.google.nativetemplates.utils.c_2.f(this.activity);
+        InterstitialHelper.show(this.activity);
     }
 }

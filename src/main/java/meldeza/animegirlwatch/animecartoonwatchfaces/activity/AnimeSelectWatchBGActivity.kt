@@ -22,7 +22,6 @@ import app.handlers.TimeFormatCheckListener
 import app.handlers.ViewClickListener
 import app.handlers.WatchBgSelectHandler
 import managers.AdManagerFactory
-import com.google.nativetemplates.utils.c_2
 import com.google.nativetemplates.utils.TemplateUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

@@ -4,10 +4,10 @@ package com.google.nativetemplates.utils;
 
 import android.app.Activity;
 
-public final class c_2 {
-    private c_2() {
+public final class InterstitialHelper {
+    private InterstitialHelper() {
     }
 
-    public static void f(Activity activity) {
+    public static void show(Activity activity) {
     }
 }
