@@ -1,5 +1,5 @@
 // Stand-in for a type that only library code reaches (a handler branch that nothing in the app calls): the local
-// event store, its row functions and metadata (SubscriptionCallback.apply, ProductDetailsCallback.apply).
+// event store, its row functions and metadata (SubscriptionCallback.apply, ProductDetailsCallback.apply, ComponentProvider.apply).
 package eventstore;
 
 import metrics.DroppedEvent;

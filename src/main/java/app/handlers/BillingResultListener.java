@@ -7,10 +7,12 @@ import helpers.BillingPreferences;
 import billing.BillingResponse;
 import billing.PurchasesListener;
 import checks.NullChecks;
+import eventstore.ValueSource;
+import synchronization.Guard;
 
 import java.util.List;
 
-public final class BillingResultListener implements PurchasesListener, w4.b_2.a_2 {
+public final class BillingResultListener implements PurchasesListener, Guard.Section {
     public final Object activity;
 
     public BillingResultListener(Object activity) {
@@ -53,7 +55,7 @@ public final class BillingResultListener implements PurchasesListener, w4.b_2.a_
     }
 
     @Override
-    public final Object c() {
-        return ((v4.d_2) this.activity).f();
+    public final Object execute() {
+        return ((ValueSource) this.activity).load();
     }
 }

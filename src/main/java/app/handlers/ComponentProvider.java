@@ -1,21 +1,24 @@
 package app.handlers;
 
 import com.google.firebase.components.ComponentRegistrar;
+import com.google.firebase.components.ComponentRegistrarProcessor;
 
 import java.util.List;
 
 import billing.BillingResponse;
 import billing.PurchaseUpdateListener;
+import eventstore.LocalEventStore;
+import synchronization.LockTimeoutException;
 
 /**
  * Holds no state, so INSTANCE and ALTERNATE_INSTANCE behave the same.
  */
-public final class ComponentProvider implements PurchaseUpdateListener, v4.x_2.a_2, q8.f_2 {
+public final class ComponentProvider implements PurchaseUpdateListener, LocalEventStore.Function, ComponentRegistrarProcessor {
     public static final ComponentProvider INSTANCE = new ComponentProvider();
     public static final ComponentProvider ALTERNATE_INSTANCE = new ComponentProvider();
 
     @Override
-    public final List b(ComponentRegistrar componentRegistrar) {
+    public final List processRegistrar(ComponentRegistrar componentRegistrar) {
         return componentRegistrar.getComponents();
     }
 
@@ -25,11 +28,11 @@ public final class ComponentProvider implements PurchaseUpdateListener, v4.x_2.a
     }
 
     /**
-     * Always throws w4.a_2 and never returns. obj must be a Throwable, or the cast fails first.
+     * Always throws LockTimeoutException and never returns. obj must be a Throwable, or the cast fails first.
      */
     @Override
-    public final Object a(Object obj) {
+    public final Object apply(Object obj) {
         Throwable cause = (Throwable) obj;
-        throw new w4.a_2("Timed out while trying to acquire the lock.", cause);
+        throw new LockTimeoutException("Timed out while trying to acquire the lock.", cause);
     }
 }

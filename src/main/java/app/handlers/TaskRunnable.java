@@ -34,18 +34,18 @@ public final class TaskRunnable implements Runnable {
                 animeSelectWatchBGActivity.wearHelper().verifyInstallation(new WatchBgAdCallback(animeSelectWatchBGActivity));
                 return;
             default:
-                SideSheetBehavior.c_2 tracker = (SideSheetBehavior.c_2) target;
-                tracker.b = false;
-                DragHelper dragHelper = tracker.this$0.i;
+                SideSheetBehavior.StateSettlingTracker tracker = (SideSheetBehavior.StateSettlingTracker) target;
+                tracker.isContinueSettlingRunnablePosted = false;
+                DragHelper dragHelper = tracker.this$0.viewDragHelper;
                 // While the drag helper still reports settling, the tracker is stepped again. Once
                 // settling stops, only state 2 leads to a further call.
                 if (dragHelper != null && dragHelper.continueSettling()) {
-                    tracker.a(tracker.a);
+                    tracker.continueSettlingToState(tracker.targetState);
                     return;
                 }
                 SideSheetBehavior<?> sideSheetBehavior = tracker.this$0;
-                if (sideSheetBehavior.h == 2) {
-                    sideSheetBehavior.s(tracker.a);
+                if (sideSheetBehavior.state == 2) {
+                    sideSheetBehavior.setStateInternal(tracker.targetState);
                     return;
                 }
                 return;

@@ -8,7 +8,23 @@ import meldeza.animegirlwatch.animecartoonwatchfaces.activity.AnimeSplashActivit
 
 import com.google.nativetemplates.utils.BaseApplication;
 
-import app.core.x6_2;
+import analytics.AnalyticsBridge;
+import analytics.AnalyticsConnector;
+import analytics.AnalyticsListener;
+import analytics.AnalyticsProxy;
+import analytics.EventLogger;
+import analytics.EventReceiver;
+import crashlytics.CrashLogger;
+import deferred.AvailabilityHandler;
+import deferred.Provider;
+import synchronization.Guard;
+import transport.CctTransportBackend;
+import transport.EncodingException;
+import transport.LogResponse;
+import transport.LogResponseReader;
+import transport.TransportContext;
+import transport.TransportLog;
+import transport.UploadTask;
 
 import inappupdate.updateimmediate.updateflexible.InAppUpdate;
 import checks.NullChecks;
@@ -27,7 +43,6 @@ import java.net.ConnectException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.UnknownHostException;
-import java.util.ArrayList;
 import java.util.Objects;
 import java.util.zip.GZIPInputStream;
 import java.util.zip.GZIPOutputStream;
@@ -36,7 +51,7 @@ import java.util.zip.GZIPOutputStream;
  * Each method casts owner to a different type, so an instance only serves the method that matches
  * the object it was built with.
  */
-public final class TransportHandler implements BaseApplication.b_2, OnSuccessListener, w4.b_2.a_2, m9.a_2.a_3 {
+public final class TransportHandler implements BaseApplication.OnShowAdCompleteListener, OnSuccessListener, Guard.Section, AvailabilityHandler {
     public final Object owner;
 
     public TransportHandler(Object owner) {
@@ -44,40 +59,40 @@ public final class TransportHandler implements BaseApplication.b_2, OnSuccessLis
     }
 
     @Override
-    public final void a(m9.b_2 provider) {
-        s8.a_2 holder = (s8.a_2) this.owner;
+    public final void handle(Provider provider) {
+        AnalyticsProxy holder = (AnalyticsProxy) this.owner;
         Objects.requireNonNull(holder);
-        a4.f_2 logger = a4.f_2.o;
-        logger.h("AnalyticsConnector now available.");
-        o8.a_2 connector = (o8.a_2) provider.get();
-        x6_2 eventLogger = new x6_2(connector, 9);
-        o8.a_2.a_3 listener = connector.b();
-        // After a first null, connector.b() is asked a second time. A non-null result there only
+        CrashLogger logger = CrashLogger.DEFAULT;
+        logger.info("AnalyticsConnector now available.");
+        AnalyticsConnector connector = (AnalyticsConnector) provider.get();
+        EventLogger eventLogger = new EventLogger(connector, 9);
+        AnalyticsConnector.Handle listener = connector.register();
+        // After a first null, connector.register() is asked a second time. A non-null result there only
         // adds a warning, and registration continues below.
         if (listener == null) {
             if (Log.isLoggable("FirebaseCrashlytics", 3)) {
                 Log.d("FirebaseCrashlytics", "Could not register AnalyticsConnectorListener with Crashlytics origin.", null);
             }
-            listener = connector.b();
+            listener = connector.register();
             if (listener != null) {
                 Log.w("FirebaseCrashlytics", "A new version of the Google Analytics for Firebase SDK is now available. For improved performance and compatibility with Crashlytics, please update to the latest version.", null);
             }
         }
         if (listener != null) {
-            logger.h("Registered Firebase Analytics listener.");
-            d3.d_2 eventReceiver = new d3.d_2();
-            u8.b_2 analyticsBridge = new u8.b_2(eventLogger);
+            logger.info("Registered Firebase Analytics listener.");
+            EventReceiver eventReceiver = new EventReceiver();
+            AnalyticsBridge analyticsBridge = new AnalyticsBridge(eventLogger);
             synchronized (holder) {
-                for (v8.a_2 eventListener : (ArrayList<v8.a_2>) holder.c) {
-                    eventReceiver.m(eventListener);
+                for (AnalyticsListener eventListener : holder.pendingListeners) {
+                    eventReceiver.register(eventListener);
                 }
-                holder.b = eventReceiver;
-                holder.a = analyticsBridge;
+                holder.receiver = eventReceiver;
+                holder.bridge = analyticsBridge;
             }
             return;
         }
-        // Reached only when both calls to connector.b() return null.
-        logger.k("Could not register Firebase Analytics listener; a listener is already registered.", null);
+        // Reached only when both calls to connector.register() return null.
+        logger.warn("Could not register Firebase Analytics listener; a listener is already registered.", null);
     }
 
     @Override
@@ -102,25 +117,25 @@ public final class TransportHandler implements BaseApplication.b_2, OnSuccessLis
     }
 
     @Override
-    public Object c() {
-        u4.q_2 sendTask = (u4.q_2) this.owner;
-        // Every context from sendTask.b.F() is passed to sendTask.c.a with 1. Always returns null.
-        for (o4.p_2 transportContext : sendTask.b.F()) {
-            sendTask.c.a(transportContext, 1);
+    public Object execute() {
+        UploadTask sendTask = (UploadTask) this.owner;
+        // Every stored context is scheduled with attempt 1. Always returns null.
+        for (TransportContext transportContext : sendTask.contextStore.loadContexts()) {
+            sendTask.scheduler.schedule(transportContext, 1);
         }
         return null;
     }
 
     public Object sendRequest(Object obj) throws IOException {
-        m4.c_2 cctBackend = (m4.c_2) this.owner;
-        m4.c_2.a_2 request = (m4.c_2.a_2) obj;
+        CctTransportBackend cctBackend = (CctTransportBackend) this.owner;
+        CctTransportBackend.HttpRequest request = (CctTransportBackend.HttpRequest) obj;
         Objects.requireNonNull(cctBackend);
-        s4.a_2.e("Making request to: %s", request.a);
-        HttpURLConnection httpURLConnection = (HttpURLConnection) request.a.openConnection();
-        // The connect timeout is fixed at 30 s, while the read timeout comes from cctBackend.g in
+        TransportLog.debug("Making request to: %s", request.url);
+        HttpURLConnection httpURLConnection = (HttpURLConnection) request.url.openConnection();
+        // The connect timeout is fixed at 30 s, while the read timeout comes from cctBackend.readTimeout in
         // milliseconds.
         httpURLConnection.setConnectTimeout(30000);
-        httpURLConnection.setReadTimeout(cctBackend.g);
+        httpURLConnection.setReadTimeout(cctBackend.readTimeout);
         httpURLConnection.setDoOutput(true);
         // Redirects are not followed here. A 301, 302 or 307 is returned with its Location URL for
         // the caller to handle.
@@ -130,34 +145,34 @@ public final class TransportHandler implements BaseApplication.b_2, OnSuccessLis
         httpURLConnection.setRequestProperty("Content-Encoding", "gzip");
         httpURLConnection.setRequestProperty("Content-Type", "application/json");
         httpURLConnection.setRequestProperty("Accept-Encoding", "gzip");
-        String apiKey = request.c;
-        // The API key header is sent only when request.c is non-null.
+        String apiKey = request.apiKey;
+        // The API key header is sent only when request.apiKey is non-null.
         if (apiKey != null) {
             httpURLConnection.setRequestProperty("X-Goog-Api-Key", apiKey);
         }
         // Only failures while writing the gzip-compressed body map to 500/400 responses
         try (OutputStream outputStream = httpURLConnection.getOutputStream();
              OutputStream gzipOutputStream = new GZIPOutputStream(outputStream)) {
-            cctBackend.a.a(request.b, new BufferedWriter(new OutputStreamWriter(gzipOutputStream)));
+            cctBackend.encoder.encode(request.payload, new BufferedWriter(new OutputStreamWriter(gzipOutputStream)));
         } catch (ConnectException | UnknownHostException e) {
-            s4.a_2.c("CctTransportBackend", "Couldn't open connection, returning with 500", e);
-            return new m4.c_2.b_2(500, null, 0L);
-        } catch (g9.b_2 | IOException e) {
-            s4.a_2.c("CctTransportBackend", "Couldn't encode request, returning with 400", e);
-            return new m4.c_2.b_2(400, null, 0L);
+            TransportLog.error("CctTransportBackend", "Couldn't open connection, returning with 500", e);
+            return new CctTransportBackend.HttpResponse(500, null, 0L);
+        } catch (EncodingException | IOException e) {
+            TransportLog.error("CctTransportBackend", "Couldn't encode request, returning with 400", e);
+            return new CctTransportBackend.HttpResponse(400, null, 0L);
         }
         // From here on, failures including getResponseCode propagate to the caller as IOException.
         int responseCode = httpURLConnection.getResponseCode();
-        s4.a_2.e("Status Code: %d", responseCode);
-        s4.a_2.a("CctTransportBackend", "Content-Type: %s", httpURLConnection.getHeaderField("Content-Type"));
-        s4.a_2.a("CctTransportBackend", "Content-Encoding: %s", httpURLConnection.getHeaderField("Content-Encoding"));
+        TransportLog.debug("Status Code: %d", responseCode);
+        TransportLog.debug("CctTransportBackend", "Content-Type: %s", httpURLConnection.getHeaderField("Content-Type"));
+        TransportLog.debug("CctTransportBackend", "Content-Encoding: %s", httpURLConnection.getHeaderField("Content-Encoding"));
         if (responseCode == 302 || responseCode == 301 || responseCode == 307) {
             String headerField = httpURLConnection.getHeaderField("Location");
-            return new m4.c_2.b_2(responseCode, new URL(headerField), 0L);
+            return new CctTransportBackend.HttpResponse(responseCode, new URL(headerField), 0L);
         }
         // Any other non-200 code, such as 404 or 503, is returned with no URL and 0.
         if (responseCode != 200) {
-            return new m4.c_2.b_2(responseCode, null, 0L);
+            return new CctTransportBackend.HttpResponse(responseCode, null, 0L);
         }
         // The body is gunzipped only when the reply's Content-Encoding is exactly "gzip".
         // Otherwise it is read as is.
@@ -165,14 +180,14 @@ public final class TransportHandler implements BaseApplication.b_2, OnSuccessLis
              InputStream responseStream = "gzip".equals(httpURLConnection.getHeaderField("Content-Encoding"))
                      ? new GZIPInputStream(inputStream)
                      : inputStream) {
-            return new m4.c_2.b_2(responseCode, null, ((n4.h_2) n4.n.a(new BufferedReader(new InputStreamReader(responseStream)))).a);
+            return new CctTransportBackend.HttpResponse(responseCode, null, ((LogResponse) LogResponseReader.read(new BufferedReader(new InputStreamReader(responseStream)))).nextRequestMillis);
         }
     }
 
     /**
      * Starts the splash screen's update flow.
      */
-    public final void e() {
+    public final void onShowAdComplete() {
         AnimeSplashActivity splashActivity = (AnimeSplashActivity) this.owner;
         NullChecks.checkParameterNotNull(splashActivity, "this$0");
         AnimeSplashActivity.launchInAppUpdate(splashActivity);

@@ -9,9 +9,11 @@ import meldeza.animegirlwatch.animecartoonwatchfaces.activity.ShortcutMainThread
 
 import checks.NullChecks;
 
+import textfield.PasswordToggleDelegate;
+
 /**
  * kind 0 handles the select-background click. Any other kind toggles password visibility on the
- * TextView f of owner.
+ * TextView editText of owner.
  */
 public final class ViewClickListener implements View.OnClickListener {
     public final int kind;
@@ -35,17 +37,17 @@ public final class ViewClickListener implements View.OnClickListener {
                 view.postDelayed(new TaskRunnable(selectActivity, 1), 500L);
                 return;
             default:
-                w7.x_2 delegate = (w7.x_2) this.owner;
-                TextView textView = delegate.f;
+                PasswordToggleDelegate delegate = (PasswordToggleDelegate) this.owner;
+                TextView textView = delegate.editText;
                 if (textView != null) {
                     // The selection is read before the transformation changes and restored after
                     // it, so the cursor stays in place. A value of -1 (no selection) is not
                     // restored.
                     int selectionEnd = textView.getSelectionEnd();
                     PasswordTransformationMethod passwordTransformationMethod = null;
-                    TextView current = delegate.f;
+                    TextView current = delegate.editText;
                     boolean isPasswordHidden = current != null && current.getTransformationMethod() instanceof PasswordTransformationMethod;
-                    TextView target = delegate.f;
+                    TextView target = delegate.editText;
                     // Toggle between hidden and visible password text
                     if (!isPasswordHidden) {
                         // A null method shows the text as typed.
@@ -53,12 +55,12 @@ public final class ViewClickListener implements View.OnClickListener {
                     }
                     target.setTransformationMethod(passwordTransformationMethod);
                     if (selectionEnd >= 0) {
-                        delegate.f.setSelection(selectionEnd);
+                        delegate.editText.setSelection(selectionEnd);
                     }
-                    delegate.q();
+                    delegate.refreshIconState();
                     return;
                 }
-                // Without a TextView f the click does nothing, and q() is not called.
+                // Without a TextView editText the click does nothing, and refreshIconState() is not called.
                 return;
         }
     }

@@ -10,7 +10,7 @@ public final class AppOpenManager {
     }
 
     /** Would show the loaded ad, then call onDone; with no ad it calls onDone at once. */
-    public void showAdIfAvailable(Activity activity, BaseApplication.b_2 onDone) {
-        onDone.e();
+    public void showAdIfAvailable(Activity activity, BaseApplication.OnShowAdCompleteListener onDone) {
+        onDone.onShowAdComplete();
     }
 }

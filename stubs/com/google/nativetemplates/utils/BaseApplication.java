@@ -9,7 +9,7 @@ public class BaseApplication extends Application {
     public static AppOpenManager appOpenManager = new AppOpenManager();
 
     /** Told when the app-open ad is over (or there is none), so the caller goes on. */
-    public interface b_2 {
-        void e();
+    public interface OnShowAdCompleteListener {
+        void onShowAdComplete();
     }
 }

@@ -5,26 +5,26 @@ import android.view.View;
 
 public class SideSheetBehavior<V extends View> {
     /** 2 is settling. */
-    public int h;
-    public dragging.DragHelper i;
+    public int state;
+    public dragging.DragHelper viewDragHelper;
 
-    public void s(int state) {
-        h = state;
+    public void setStateInternal(int state) {
+        this.state = state;
     }
 
-    public static final class c_2 {
+    public static final class StateSettlingTracker {
         public final SideSheetBehavior<?> this$0;
-        public int a;
-        public boolean b;
+        public int targetState;
+        public boolean isContinueSettlingRunnablePosted;
 
-        public c_2(SideSheetBehavior<?> behavior) {
+        public StateSettlingTracker(SideSheetBehavior<?> behavior) {
             this.this$0 = behavior;
         }
 
         /** Asks for another settle step towards that state. */
-        public void a(int targetState) {
-            a = targetState;
-            b = true;
+        public void continueSettlingToState(int targetState) {
+            this.targetState = targetState;
+            isContinueSettlingRunnablePosted = true;
         }
     }
 }

@@ -1,6 +1,6 @@
 // Stand-in for a type that only library code reaches (a handler branch that nothing in the app calls): a transport
-// context (TransportHandler.c).
-package o4;
+// context (TransportHandler.execute).
+package transport;
 
-public interface p_2 {
+public interface TransportContext {
 }

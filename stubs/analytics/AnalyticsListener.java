@@ -1,6 +1,6 @@
 // Stand-in for a type that only library code reaches (a handler branch that nothing in the app calls): an analytics
-// event listener (TransportHandler.a).
-package v8;
+// event listener (TransportHandler.handle).
+package analytics;
 
-public interface a_2 {
+public interface AnalyticsListener {
 }

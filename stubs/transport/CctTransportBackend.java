@@ -1,34 +1,34 @@
 // Stand-in for a type that only library code reaches (a handler branch that nothing in the app calls): the HTTP
 // transport backend, its request and its response (TransportHandler.sendRequest).
-package m4;
+package transport;
 
 import java.io.IOException;
 import java.io.Writer;
 import java.net.URL;
 
-public final class c_2 {
+public final class CctTransportBackend {
     /** Writes the payload as JSON to the writer and flushes it. */
-    public Encoder a;
+    public Encoder encoder;
     /** Read timeout in milliseconds. */
-    public int g;
+    public int readTimeout;
 
     public interface Encoder {
-        void a(Object payload, Writer writer) throws IOException;
+        void encode(Object payload, Writer writer) throws IOException;
     }
 
-    public static final class a_2 {
-        public URL a;
-        public Object b;
+    public static final class HttpRequest {
+        public URL url;
+        public Object payload;
         /** API key, or null. */
-        public String c;
+        public String apiKey;
     }
 
-    public static final class b_2 {
+    public static final class HttpResponse {
         public final int code;
         public final URL redirect;
         public final long nextRequestMillis;
 
-        public b_2(int code, URL redirect, long nextRequestMillis) {
+        public HttpResponse(int code, URL redirect, long nextRequestMillis) {
             this.code = code;
             this.redirect = redirect;
             this.nextRequestMillis = nextRequestMillis;

@@ -1,19 +1,19 @@
 // Stand-in for a type that only library code reaches (a handler branch that nothing in the app calls): the crash
-// reporter's logger (TransportHandler.a).
-package a4;
+// reporter's logger (TransportHandler.handle).
+package crashlytics;
 
 import android.util.Log;
 
-public final class f_2 {
-    public static final f_2 o = new f_2();
+public final class CrashLogger {
+    public static final CrashLogger DEFAULT = new CrashLogger();
 
     private static final String TAG = "FirebaseCrashlytics";
 
-    public void h(String message) {
+    public void info(String message) {
         Log.i(TAG, message);
     }
 
-    public void k(String message, Throwable throwable) {
+    public void warn(String message, Throwable throwable) {
         Log.w(TAG, message, throwable);
     }
 }
