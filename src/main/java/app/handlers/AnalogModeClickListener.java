@@ -5,7 +5,7 @@ import android.view.View;
 import adapters.WatchFaceAdapter;
 import meldeza.animegirlwatch.animecartoonwatchfaces.R;
 import meldeza.animegirlwatch.animecartoonwatchfaces.activity.AnimeSelectWatchBGActivity;
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AnalogModeClickListener implements View.OnClickListener {
     public final AnimeSelectWatchBGActivity activity;
@@ -18,7 +18,7 @@ public final class AnalogModeClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         AnimeSelectWatchBGActivity animeSelectWatchBGActivity = activity;
         int i = AnimeSelectWatchBGActivity.INITIAL_INDEX;
-        NullChecks.checkParameterNotNull(animeSelectWatchBGActivity, "this$0");
+        Intrinsics.checkNotNullParameter(animeSelectWatchBGActivity, "this$0");
         animeSelectWatchBGActivity.binding().digitalButton.setSelected(false);
         animeSelectWatchBGActivity.binding().analogButton.setSelected(true);
         animeSelectWatchBGActivity.binding().timeFormatSwitch.setVisibility(8);
@@ -26,17 +26,17 @@ public final class AnalogModeClickListener implements View.OnClickListener {
         animeSelectWatchBGActivity.binding().analogButton.setBackgroundResource(R.drawable.btn_selected);
         animeSelectWatchBGActivity.selectedAnalogPos = animeSelectWatchBGActivity.prefs().sharedPreferences.getInt("selected_analog_pos", 0);
         WatchFaceAdapter adapter = animeSelectWatchBGActivity.getAdapter();
-        NullChecks.checkNotNull(adapter);
+        Intrinsics.checkNotNull(adapter);
         adapter.setWatchList(animeSelectWatchBGActivity.analogSelection);
         WatchFaceAdapter adapter2 = animeSelectWatchBGActivity.getAdapter();
-        NullChecks.checkNotNull(adapter2);
+        Intrinsics.checkNotNull(adapter2);
         adapter2.setSelectedWatch(animeSelectWatchBGActivity.analogWatchFiles.get(animeSelectWatchBGActivity.selectedAnalogPos));
         animeSelectWatchBGActivity.prefs().putBoolean("watch_type_digital", false);
         String str = animeSelectWatchBGActivity.analogWatchFiles.get(animeSelectWatchBGActivity.selectedAnalogPos);
-        NullChecks.checkExpressionNotNull(str, "urlList[selectedAnalogIndex]");
+        Intrinsics.checkNotNullExpressionValue(str, "urlList[selectedAnalogIndex]");
         animeSelectWatchBGActivity.selectedUrl = str;
         String str2 = animeSelectWatchBGActivity.analogWatchFiles.get(animeSelectWatchBGActivity.selectedAnalogPos);
-        NullChecks.checkExpressionNotNull(str2, "urlList[selectedAnalogIndex]");
+        Intrinsics.checkNotNullExpressionValue(str2, "urlList[selectedAnalogIndex]");
         animeSelectWatchBGActivity.loadPreview(str2);
     }
 }

@@ -6,7 +6,7 @@ import meldeza.animegirlwatch.animecartoonwatchfaces.activity.AnimeSplashActivit
 import helpers.BillingPreferences;
 import billing.BillingResponse;
 import billing.PurchasesListener;
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import eventstore.ValueSource;
 import synchronization.Guard;
 
@@ -25,9 +25,9 @@ public final class BillingResultListener implements PurchasesListener, Guard.Sec
         boolean purchased;
         Runnable runnable;
         AnimeSplashActivity splashActivity = (AnimeSplashActivity) this.activity;
-        NullChecks.checkParameterNotNull(splashActivity, "this$0");
-        NullChecks.checkParameterNotNull(billingResult, "billingResult1");
-        NullChecks.checkParameterNotNull(list, "list");
+        Intrinsics.checkNotNullParameter(splashActivity, "this$0");
+        Intrinsics.checkNotNullParameter(billingResult, "billingResult1");
+        Intrinsics.checkNotNullParameter(list, "list");
         // Only response code 0 updates the stored purchase state. Any other code keeps the stored
         // values and goes straight to the next screen.
         if (billingResult.responseCode == 0) {
@@ -36,13 +36,13 @@ public final class BillingResultListener implements PurchasesListener, Guard.Sec
             purchased = !list.isEmpty();
             preferences = splashActivity.animePreferenceBilling;
             if (preferences == null) {
-                NullChecks.throwUninitialized("AnimePreferenceBilling");
+                Intrinsics.throwUninitializedPropertyAccessException("AnimePreferenceBilling");
                 throw null;
             }
             preferences.setPurchased(purchased);
             preferences = splashActivity.animePreferenceBilling;
             if (preferences == null) {
-                NullChecks.throwUninitialized("AnimePreferenceBilling");
+                Intrinsics.throwUninitializedPropertyAccessException("AnimePreferenceBilling");
                 throw null;
             }
             preferences.setPurchaseState(purchased ? 1 : 0);

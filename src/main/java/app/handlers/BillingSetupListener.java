@@ -9,7 +9,7 @@ import billing.ProductDetailsCall;
 import billing.ProductDetailsTimeout;
 import billing.ProductQuery;
 import billing.ServiceConnectionHandler;
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import collect.FixedList;
 import internal.BillingLog;
 import internal.ItemList;
@@ -28,7 +28,7 @@ public final class BillingSetupListener implements ConnectionListener {
 
     @Override
     public final void onSetupFinished(BillingResponse billingResult) {
-        NullChecks.checkParameterNotNull(billingResult, "billingResult");
+        Intrinsics.checkNotNullParameter(billingResult, "billingResult");
         if (billingResult.responseCode == 0) {
             AnimeSubscribeActivity billingActivity = this.activity;
             int i = AnimeSubscribeActivity.DEFAULT_VALUE;
@@ -55,7 +55,7 @@ public final class BillingSetupListener implements ConnectionListener {
             builder.productList = ItemList.copyOf(productList);
             ProductQuery queryProductDetailsParams = new ProductQuery(builder);
             BillingConnection billingClient = billingActivity.billingClient;
-            NullChecks.checkNotNull(billingClient);
+            Intrinsics.checkNotNull(billingClient);
             ProductDetailsCallback productDetailsCallback = new ProductDetailsCallback(billingActivity);
             BillingResponse billingResult2;
             ArrayList productDetailsList;
@@ -82,7 +82,7 @@ public final class BillingSetupListener implements ConnectionListener {
     @Override
     public final void onServiceDisconnected() {
         BillingConnection billingClient = this.activity.billingClient;
-        NullChecks.checkNotNull(billingClient);
+        Intrinsics.checkNotNull(billingClient);
         try {
             billingClient.broadcastManager.destroy();
             if (billingClient.serviceConnection != null) {
@@ -110,7 +110,7 @@ public final class BillingSetupListener implements ConnectionListener {
         }
         AnimeSubscribeActivity animeSubscribeActivity = this.activity;
         BillingConnection billingClient2 = animeSubscribeActivity.billingClient;
-        NullChecks.checkNotNull(billingClient2);
+        Intrinsics.checkNotNull(billingClient2);
         billingClient2.startConnection(new BillingSetupListener(animeSubscribeActivity));
     }
 }

@@ -7,7 +7,7 @@ import meldeza.animegirlwatch.animecartoonwatchfaces.activity.AnimeComplicationA
 
 import helpers.DialogHelper;
 import util.LogUtil;
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import meldeza.animegirlwatch.animecartoonwatchfaces.activity.NoOpCallback;
 import meldeza.animegirlwatch.animecartoonwatchfaces.activity.NoOpDialogCallback;
 import meldeza.animegirlwatch.animecartoonwatchfaces.activity.DiscardCallback;
@@ -32,7 +32,7 @@ public final class ComplicationApplyTask implements Runnable {
         DialogHelper.DialogCallback callback;
         boolean showNegativeButton;
         AnimeComplicationActivity s = (AnimeComplicationActivity) this.activity;
-        NullChecks.checkParameterNotNull(s, "this$0");
+        Intrinsics.checkNotNullParameter(s, "this$0");
         if (!s.isBluetoothEnabled()) {
             dialogHelper = DialogHelper.instance;
             callback = new NoOpDialogCallback();

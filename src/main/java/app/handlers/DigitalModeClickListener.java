@@ -5,7 +5,7 @@ import android.view.View;
 import adapters.WatchFaceAdapter;
 import meldeza.animegirlwatch.animecartoonwatchfaces.R;
 import meldeza.animegirlwatch.animecartoonwatchfaces.activity.AnimeSelectWatchBGActivity;
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DigitalModeClickListener implements View.OnClickListener {
     public final AnimeSelectWatchBGActivity activity;
@@ -18,7 +18,7 @@ public final class DigitalModeClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         AnimeSelectWatchBGActivity animeSelectWatchBGActivity = activity;
         int i = AnimeSelectWatchBGActivity.INITIAL_INDEX;
-        NullChecks.checkParameterNotNull(animeSelectWatchBGActivity, "this$0");
+        Intrinsics.checkNotNullParameter(animeSelectWatchBGActivity, "this$0");
         animeSelectWatchBGActivity.binding().digitalButton.setSelected(true);
         animeSelectWatchBGActivity.binding().analogButton.setSelected(false);
         animeSelectWatchBGActivity.binding().timeFormatSwitch.setVisibility(0);
@@ -26,17 +26,17 @@ public final class DigitalModeClickListener implements View.OnClickListener {
         animeSelectWatchBGActivity.binding().analogButton.setBackgroundResource(R.drawable.my_btn_unselected);
         animeSelectWatchBGActivity.selectedDigitalPos = animeSelectWatchBGActivity.prefs().sharedPreferences.getInt("selected_digital_pos", 0);
         WatchFaceAdapter adapter = animeSelectWatchBGActivity.getAdapter();
-        NullChecks.checkNotNull(adapter);
+        Intrinsics.checkNotNull(adapter);
         adapter.setWatchList(animeSelectWatchBGActivity.digitalSelection);
         String str = animeSelectWatchBGActivity.digitalWatchFiles.get(animeSelectWatchBGActivity.selectedDigitalPos);
-        NullChecks.checkExpressionNotNull(str, "digitalMainList[digitalSelectedIndex]");
+        Intrinsics.checkNotNullExpressionValue(str, "digitalMainList[digitalSelectedIndex]");
         animeSelectWatchBGActivity.selectedUrl = str;
         WatchFaceAdapter adapter2 = animeSelectWatchBGActivity.getAdapter();
-        NullChecks.checkNotNull(adapter2);
+        Intrinsics.checkNotNull(adapter2);
         adapter2.setSelectedWatch(animeSelectWatchBGActivity.digitalWatchFiles.get(animeSelectWatchBGActivity.selectedDigitalPos));
         animeSelectWatchBGActivity.prefs().putBoolean("watch_type_digital", true);
         String str2 = animeSelectWatchBGActivity.digitalWatchFiles.get(animeSelectWatchBGActivity.selectedDigitalPos);
-        NullChecks.checkExpressionNotNull(str2, "digitalMainList[digitalSelectedIndex]");
+        Intrinsics.checkNotNullExpressionValue(str2, "digitalMainList[digitalSelectedIndex]");
         animeSelectWatchBGActivity.loadPreview(str2);
     }
 }

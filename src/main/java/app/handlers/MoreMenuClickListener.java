@@ -8,7 +8,7 @@ import androidx.appcompat.view.menu.MenuPopupHelper;
 
 import meldeza.animegirlwatch.animecartoonwatchfaces.R;
 import meldeza.animegirlwatch.animecartoonwatchfaces.activity.AnimeSelectWatchBGActivity;
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import androidx.appcompat.view.ContextThemeWrapper;
 
 public final class MoreMenuClickListener implements View.OnClickListener {
@@ -22,11 +22,11 @@ public final class MoreMenuClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         AnimeSelectWatchBGActivity animeSelectWatchBGActivity = activity;
         int i = AnimeSelectWatchBGActivity.INITIAL_INDEX;
-        NullChecks.checkParameterNotNull(animeSelectWatchBGActivity, "this$0");
-        NullChecks.checkExpressionNotNull(view, "it");
+        Intrinsics.checkNotNullParameter(animeSelectWatchBGActivity, "this$0");
+        Intrinsics.checkNotNullExpressionValue(view, "it");
         AnimeSelectWatchBGActivity animeSelectWatchBGActivity2 = animeSelectWatchBGActivity.context;
         if (animeSelectWatchBGActivity2 == null) {
-            NullChecks.throwUninitialized("context");
+            Intrinsics.throwUninitializedPropertyAccessException("context");
             throw null;
         }
         ContextThemeWrapper themedContext = new ContextThemeWrapper(animeSelectWatchBGActivity2, R.style.PopupMenu);

@@ -7,7 +7,7 @@ import meldeza.animegirlwatch.animecartoonwatchfaces.activity.AnimeSubscribeActi
 import billing.BillingResponse;
 import billing.ProductDetailsListener;
 import billing.ProductInfo;
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import databinding.SubscribeBinding;
 import deferred.AvailabilityHandler;
 import deferred.DeferredSource;
@@ -44,18 +44,18 @@ public final class ProductDetailsCallback implements LocalEventStore.Function, D
     public final void addProductDetails(BillingResponse billingResult, List list) {
         AnimeSubscribeActivity billingActivity = (AnimeSubscribeActivity) this.target;
         int i = AnimeSubscribeActivity.DEFAULT_VALUE;
-        NullChecks.checkParameterNotNull(billingActivity, "this$0");
-        NullChecks.checkParameterNotNull(billingResult, "billingResult");
+        Intrinsics.checkNotNullParameter(billingActivity, "this$0");
+        Intrinsics.checkNotNullParameter(billingResult, "billingResult");
         if (list.size() > 0) {
             billingActivity.productDetails.addAll(list);
             SubscribeBinding binding = billingActivity.binding;
             if (binding == null) {
-                NullChecks.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             TextView textView = binding.productPrice;
             ProductInfo.OneTimeOffer offer = billingActivity.productDetails.get(0).getOneTimeOffer();
-            NullChecks.checkNotNull(offer);
+            Intrinsics.checkNotNull(offer);
             textView.setText(offer.formattedPrice);
         }
     }

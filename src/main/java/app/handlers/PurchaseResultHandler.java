@@ -11,7 +11,7 @@ import billing.BillingConnection;
 import billing.BillingResponse;
 import billing.BillingResponses;
 import billing.PurchaseUpdateListener;
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import com.android.billingclient.api.Purchase;
 import concurrency.TaskUtils;
 import eventstore.ValueSource;
@@ -39,15 +39,15 @@ public final class PurchaseResultHandler implements PurchaseUpdateListener, Guar
   public void onPurchaseUpdate(BillingResponse billingResult, List list) {
     AnimeSubscribeActivity billingActivity = (AnimeSubscribeActivity) this.target;
     int i = AnimeSubscribeActivity.DEFAULT_VALUE;
-    NullChecks.checkParameterNotNull(billingActivity, "this$0");
-    NullChecks.checkParameterNotNull(billingResult, "billingResult");
+    Intrinsics.checkNotNullParameter(billingActivity, "this$0");
+    Intrinsics.checkNotNullParameter(billingResult, "billingResult");
     if (billingResult.responseCode != 0 || list == null) {
       return;
     }
     Iterator it = list.iterator();
     while (it.hasNext()) {
       Purchase purchase = (Purchase) it.next();
-      NullChecks.checkExpressionNotNull(purchase, "purchase");
+      Intrinsics.checkNotNullExpressionValue(purchase, "purchase");
       JSONObject json = purchase.c;
       String token = json.optString("token", json.optString("purchaseToken"));
       if (token == null) {
@@ -56,7 +56,7 @@ public final class PurchaseResultHandler implements PurchaseUpdateListener, Guar
       AcknowledgeParams acknowledgeParams = new AcknowledgeParams();
       acknowledgeParams.purchaseToken = token;
       BillingConnection billingClient = billingActivity.billingClient;
-      NullChecks.checkNotNull(billingClient);
+      Intrinsics.checkNotNull(billingClient);
       SubscriptionCallback subscriptionCallback = new SubscriptionCallback(billingActivity);
       BillingResponse billingResult2;
       if (!billingClient.isReady()) {

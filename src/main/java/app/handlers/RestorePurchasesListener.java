@@ -3,7 +3,7 @@ package app.handlers;
 import meldeza.animegirlwatch.animecartoonwatchfaces.activity.AnimeSubscribeActivity;
 import billing.BillingResponse;
 import billing.PurchasesListener;
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import databinding.SubscribeBinding;
 import helpers.BillingPreferences;
 
@@ -19,26 +19,26 @@ public final class RestorePurchasesListener implements PurchasesListener {
     @Override
     public final void onPurchasesResult(BillingResponse billingResult, List list) {
         AnimeSubscribeActivity billingActivity = this.activity;
-        NullChecks.checkParameterNotNull(billingActivity, "this$0");
-        NullChecks.checkParameterNotNull(billingResult, "billingResult");
-        NullChecks.checkParameterNotNull(list, "list");
+        Intrinsics.checkNotNullParameter(billingActivity, "this$0");
+        Intrinsics.checkNotNullParameter(billingResult, "billingResult");
+        Intrinsics.checkNotNullParameter(list, "list");
         if (billingResult.responseCode == 0) {
             if (list.size() > 0) {
                 BillingPreferences prefs = billingActivity.prefs;
                 if (prefs == null) {
-                    NullChecks.throwUninitialized("AnimePreferenceBilling");
+                    Intrinsics.throwUninitializedPropertyAccessException("AnimePreferenceBilling");
                     throw null;
                 } else {
                     prefs.setPurchased(true);
                     BillingPreferences prefs2 = billingActivity.prefs;
                     if (prefs2 == null) {
-                        NullChecks.throwUninitialized("AnimePreferenceBilling");
+                        Intrinsics.throwUninitializedPropertyAccessException("AnimePreferenceBilling");
                         throw null;
                     } else {
                         prefs2.setPurchaseState(1);
                         SubscribeBinding binding = billingActivity.binding;
                         if (binding == null) {
-                            NullChecks.throwUninitialized("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         } else {
                             billingActivity.showSnackbar(binding.rootLayout, "Successfully restored");
@@ -48,19 +48,19 @@ public final class RestorePurchasesListener implements PurchasesListener {
             } else {
                 SubscribeBinding binding2 = billingActivity.binding;
                 if (binding2 == null) {
-                    NullChecks.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 } else {
                     billingActivity.showSnackbar(binding2.rootLayout, "Oops, No purchase found.");
                     BillingPreferences prefs3 = billingActivity.prefs;
                     if (prefs3 == null) {
-                        NullChecks.throwUninitialized("AnimePreferenceBilling");
+                        Intrinsics.throwUninitializedPropertyAccessException("AnimePreferenceBilling");
                         throw null;
                     } else {
                         prefs3.setPurchased(false);
                         BillingPreferences prefs4 = billingActivity.prefs;
                         if (prefs4 == null) {
-                            NullChecks.throwUninitialized("AnimePreferenceBilling");
+                            Intrinsics.throwUninitializedPropertyAccessException("AnimePreferenceBilling");
                             throw null;
                         } else {
                             prefs4.setPurchaseState(0);
@@ -71,7 +71,7 @@ public final class RestorePurchasesListener implements PurchasesListener {
         } else {
             SubscribeBinding binding3 = billingActivity.binding;
             if (binding3 == null) {
-                NullChecks.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             } else {
                 billingActivity.showSnackbar(binding3.rootLayout, "Something want wrong, Try again");

@@ -11,7 +11,7 @@ import billing.BillingResponses;
 import billing.ConnectionListener;
 import billing.PurchasesQueryCall;
 import billing.PurchasesQueryTimeout;
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import databinding.SubscribeBinding;
 import internal.ArrayItemList;
 import internal.BillingLog;
@@ -29,9 +29,9 @@ public final class RestoreSetupListener implements ConnectionListener {
 
     @Override
     public final void onSetupFinished(BillingResponse billingResult) {
-        NullChecks.checkParameterNotNull(billingResult, "billingResult");
+        Intrinsics.checkNotNullParameter(billingResult, "billingResult");
         if (billingResult.responseCode == 0) {
-            NullChecks.checkNotNull(this.client);
+            Intrinsics.checkNotNull(this.client);
             AnimeSubscribeActivity restoreMsgActivity = this.activity;
             RestorePurchasesListener listener = new RestorePurchasesListener(restoreMsgActivity);
             BillingConnection billingClient = (BillingConnection) this.client;
@@ -58,7 +58,7 @@ public final class RestoreSetupListener implements ConnectionListener {
         AnimeSubscribeActivity animeSubscribeActivity = this.activity;
         SubscribeBinding binding = animeSubscribeActivity.binding;
         if (binding == null) {
-            NullChecks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         } else {
             animeSubscribeActivity.showSnackbar(binding.rootLayout, "Something want wrong, Try again");

@@ -5,7 +5,7 @@ import android.view.View;
 
 import meldeza.animegirlwatch.animecartoonwatchfaces.R;
 import meldeza.animegirlwatch.animecartoonwatchfaces.activity.AnimeSelectWatchBGActivity;
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ShareAppClickListener implements View.OnClickListener {
     public final Object target;
@@ -18,9 +18,9 @@ public final class ShareAppClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         AnimeSelectWatchBGActivity animeSelectWatchBGActivity = (AnimeSelectWatchBGActivity) this.target;
         int i = AnimeSelectWatchBGActivity.INITIAL_INDEX;
-        NullChecks.checkParameterNotNull(animeSelectWatchBGActivity, "this$0");
+        Intrinsics.checkNotNullParameter(animeSelectWatchBGActivity, "this$0");
         String string = animeSelectWatchBGActivity.getResources().getString(R.string.app_name);
-        NullChecks.checkExpressionNotNull(string, "resources.getString(R.string.app_name)");
+        Intrinsics.checkNotNullExpressionValue(string, "resources.getString(R.string.app_name)");
         String stringBuffer = new StringBuffer("\nLet me recommend you this awesome application\n\n").append("https://play.google.com/store/apps/details?id=").append(animeSelectWatchBGActivity.getPackageName()).append("\n\n").toString();
         try {
             Intent intent = new Intent("android.intent.action.SEND");

@@ -8,7 +8,7 @@ import android.view.View;
 import meldeza.animegirlwatch.animecartoonwatchfaces.activity.AnimeSelectWatchBGActivity;
 import meldeza.animegirlwatch.animecartoonwatchfaces.activity.AnimeShortcutActivity;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ShortcutClickListener implements View.OnClickListener {
     public final AnimeSelectWatchBGActivity activity;
@@ -21,10 +21,10 @@ public final class ShortcutClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         AnimeSelectWatchBGActivity animeSelectWatchBGActivity = activity;
         int i = AnimeSelectWatchBGActivity.INITIAL_INDEX;
-        NullChecks.checkParameterNotNull(animeSelectWatchBGActivity, "this$0");
+        Intrinsics.checkNotNullParameter(animeSelectWatchBGActivity, "this$0");
         AnimeSelectWatchBGActivity animeSelectWatchBGActivity2 = animeSelectWatchBGActivity.context;
         if (animeSelectWatchBGActivity2 == null) {
-            NullChecks.throwUninitialized("context");
+            Intrinsics.throwUninitializedPropertyAccessException("context");
             throw null;
         }
         Intent intent = new Intent(animeSelectWatchBGActivity2, (Class<?>) AnimeShortcutActivity.class);

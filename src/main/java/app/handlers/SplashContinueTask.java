@@ -1,7 +1,7 @@
 package app.handlers;
 
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import meldeza.animegirlwatch.animecartoonwatchfaces.activity.AnimeSplashActivity;
 
 /**
@@ -18,7 +18,7 @@ public final class SplashContinueTask implements Runnable {
     @Override
     public final void run() {
         AnimeSplashActivity splashActivity = this.activity;
-        NullChecks.checkParameterNotNull(splashActivity, "this$0");
+        Intrinsics.checkNotNullParameter(splashActivity, "this$0");
         splashActivity.openNextScreen();
     }
 }

@@ -7,7 +7,7 @@ import analytics.AnalyticsReceiver;
 import meldeza.animegirlwatch.animecartoonwatchfaces.activity.AnimeSubscribeActivity;
 import billing.AcknowledgeListener;
 import billing.BillingResponse;
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import concurrency.TaskUtils;
 import events.DeferredAnalytics;
 import eventstore.LocalEventStore;
@@ -60,18 +60,18 @@ public final class SubscriptionCallback implements AnalyticsReceiver, LocalEvent
     public void handleBillingResult(BillingResponse billingResult) {
         AnimeSubscribeActivity billingActivity = (AnimeSubscribeActivity) this.target;
         int i = AnimeSubscribeActivity.DEFAULT_VALUE;
-        NullChecks.checkParameterNotNull(billingActivity, "this$0");
-        NullChecks.checkParameterNotNull(billingResult, "billingResult");
+        Intrinsics.checkNotNullParameter(billingActivity, "this$0");
+        Intrinsics.checkNotNullParameter(billingResult, "billingResult");
         if (billingResult.responseCode == 0) {
             BillingPreferences prefs = billingActivity.prefs;
             if (prefs == null) {
-                NullChecks.throwUninitialized("AnimePreferenceBilling");
+                Intrinsics.throwUninitializedPropertyAccessException("AnimePreferenceBilling");
                 throw null;
             } else {
                 prefs.setPurchased(true);
                 BillingPreferences prefs2 = billingActivity.prefs;
                 if (prefs2 == null) {
-                    NullChecks.throwUninitialized("AnimePreferenceBilling");
+                    Intrinsics.throwUninitializedPropertyAccessException("AnimePreferenceBilling");
                     throw null;
                 } else {
                     prefs2.setPurchaseState(1);

@@ -7,7 +7,7 @@ import meldeza.animegirlwatch.animecartoonwatchfaces.R;
 import meldeza.animegirlwatch.animecartoonwatchfaces.activity.AnimeBaseActivity;
 import meldeza.animegirlwatch.animecartoonwatchfaces.activity.AnimeSelectWatchBGActivity;
 import meldeza.animegirlwatch.animecartoonwatchfaces.customviews.AnimeWatchView;
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TimeFormatCheckListener implements CompoundButton.OnCheckedChangeListener {
     public final AnimeSelectWatchBGActivity activity;
@@ -20,7 +20,7 @@ public final class TimeFormatCheckListener implements CompoundButton.OnCheckedCh
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         AnimeBaseActivity animeBaseActivity = activity;
         int i = AnimeSelectWatchBGActivity.INITIAL_INDEX;
-        NullChecks.checkParameterNotNull(animeBaseActivity, "this$0");
+        Intrinsics.checkNotNullParameter(animeBaseActivity, "this$0");
         Log.e("isChecked", "onCreate: " + isChecked);
         animeBaseActivity.prefs().putBoolean("is24Hour", isChecked);
         animeBaseActivity.binding().timeFormatSwitch.setBackgroundResource(isChecked ? R.drawable.format_24 : R.drawable.format_12);

@@ -27,7 +27,7 @@ import transport.TransportLog;
 import transport.UploadTask;
 
 import inappupdate.updateimmediate.updateflexible.InAppUpdate;
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.android.play.core.appupdate.AppUpdateOptions;
@@ -189,7 +189,7 @@ public final class TransportHandler implements BaseApplication.OnShowAdCompleteL
      */
     public final void onShowAdComplete() {
         AnimeSplashActivity splashActivity = (AnimeSplashActivity) this.owner;
-        NullChecks.checkParameterNotNull(splashActivity, "this$0");
+        Intrinsics.checkNotNullParameter(splashActivity, "this$0");
         AnimeSplashActivity.launchInAppUpdate(splashActivity);
     }
 }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import meldeza.animegirlwatch.animecartoonwatchfaces.activity.AnimeSelectWatchBGActivity;
 import meldeza.animegirlwatch.animecartoonwatchfaces.activity.ShortcutMainThreadCallback;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import textfield.PasswordToggleDelegate;
 
@@ -29,8 +29,8 @@ public final class ViewClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 AnimeSelectWatchBGActivity selectActivity = (AnimeSelectWatchBGActivity) this.owner;
-                NullChecks.checkParameterNotNull(selectActivity, "this$0");
-                NullChecks.checkExpressionNotNull(view, "it");
+                Intrinsics.checkNotNullParameter(selectActivity, "this$0");
+                Intrinsics.checkNotNullExpressionValue(view, "it");
                 selectActivity.wearHelper().initialize(selectActivity, new ShortcutMainThreadCallback(selectActivity));
                 // Posts the follow-up 500 ms after the wear check has started, on the clicked view's
                 // queue.

@@ -10,7 +10,7 @@ import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.wearable.Node;
 import com.google.android.gms.wearable.Wearable;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import executors.ExecutorHolder;
 import executors.QueuedRunnable;
 import executors.TaskQueue;
@@ -40,22 +40,22 @@ public final class WearMessageTask implements Runnable {
                 GoogleApiClient googleClient = (GoogleApiClient) this.owner;
                 AnimeComplicationActivity activity = (AnimeComplicationActivity) this.arg1;
                 String message = (String) this.arg2;
-                NullChecks.checkParameterNotNull(googleClient, "$googleClient");
-                NullChecks.checkParameterNotNull(activity, "this$0");
-                NullChecks.checkParameterNotNull(message, "$message");
+                Intrinsics.checkNotNullParameter(googleClient, "$googleClient");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(message, "$message");
                 // blockingConnect() is matched by disconnect() below, which runs whether or not
                 // any node was found.
                 googleClient.blockingConnect();
                 List nodes = Wearable.NodeApi.getConnectedNodes(googleClient).await().getNodes();
-                NullChecks.checkExpressionNotNull(nodes, "result.nodes");
+                Intrinsics.checkNotNullExpressionValue(nodes, "result.nodes");
                 // With no nodes nothing is sent or logged. Only the first node in the list gets
                 // the message, even when several are returned.
                 if (!nodes.isEmpty()) {
                     String nodeId = ((Node) nodes.get(0)).getId();
-                    NullChecks.checkExpressionNotNull(nodeId, "nodes[0].id");
+                    Intrinsics.checkNotNullExpressionValue(nodeId, "nodes[0].id");
                     LogUtil.log(activity, "app", "sendMessage nodeId: " + nodeId);
                     byte[] bytes = message.getBytes(StandardCharsets.UTF_8);
-                    NullChecks.checkExpressionNotNull(bytes, "this as java.lang.String).getBytes(charset)");
+                    Intrinsics.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
                     String logMessage;
                     // The outcome only changes the log line; a failed send is not retried.
                     if (Wearable.MessageApi.sendMessage(googleClient, nodeId, "/message_path", bytes).await().getStatus().isSuccess()) {

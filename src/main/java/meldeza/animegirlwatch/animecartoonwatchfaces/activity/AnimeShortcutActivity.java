@@ -33,7 +33,7 @@ import helpers.DialogHelper;
 
 import managers.AdManagerFactory;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 
 import com.google.android.gms.common.api.GoogleApiClient;
@@ -80,13 +80,13 @@ public final class AnimeShortcutActivity extends meldeza.animegirlwatch.animecar
 
             if (this.getSupportActionBar() != null) {
                 ActionBar actionBar = this.getSupportActionBar();
-                NullChecks.checkNotNull(actionBar);
+                Intrinsics.checkNotNull(actionBar);
                 actionBar.setDisplayHomeAsUpEnabled(true);
             }
 
             // A watch type that was never stored counts as digital.
             this.digitalWatch = this.prefs().sharedPreferences.getBoolean("watch_type_digital", true);
-            NullChecks.checkNotNull(this.getIntent().getStringExtra("selected_url_list"));
+            Intrinsics.checkNotNull(this.getIntent().getStringExtra("selected_url_list"));
             this.getIntent().getIntExtra("selected_pos", 0);
             this.binding().loadingView.setVisibility(View.INVISIBLE);
             Log.e("watchType", "onCreate: " + this.digitalWatch);
@@ -281,7 +281,7 @@ public final class AnimeShortcutActivity extends meldeza.animegirlwatch.animecar
         final Dialog dialog = new Dialog(this);
         final DialogBinding binding = DialogBinding.inflate(this.getLayoutInflater());
         Window window = dialog.getWindow();
-        NullChecks.checkNotNull(window);
+        Intrinsics.checkNotNull(window);
         // Colour 0 is fully transparent, so only the dialog layout's own background is visible.
         window.setBackgroundDrawable(new ColorDrawable(0));
         dialog.setContentView(binding.root);
