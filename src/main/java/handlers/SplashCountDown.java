@@ -10,7 +10,7 @@ import app.handlers.TransportHandler;
 
 /**
  * The splash countdown. When it ends the app-open ad gets its turn, and its "done" callback
- * (TransportHandler.e) starts the in-app update check.
+ * (TransportHandler.onShowAdComplete) starts the in-app update check.
  */
 public final class SplashCountDown extends CountDownTimer {
     public final AnimeSplashActivity activity;

@@ -31,69 +31,69 @@ public final class ComplicationApplyTask implements Runnable {
         String positiveText;
         DialogHelper.DialogCallback callback;
         boolean showNegativeButton;
-        AnimeComplicationActivity s = (AnimeComplicationActivity) this.activity;
-        Intrinsics.checkNotNullParameter(s, "this$0");
-        if (!s.isBluetoothEnabled()) {
+        AnimeComplicationActivity complicationActivity = (AnimeComplicationActivity) this.activity;
+        Intrinsics.checkNotNullParameter(complicationActivity, "this$0");
+        if (!complicationActivity.isBluetoothEnabled()) {
             dialogHelper = DialogHelper.instance;
             callback = new NoOpDialogCallback();
             title = "Bluetooth is Off";
             message = "Kindly turn on Bluetooth from settings";
             positiveText = "OK";
             showNegativeButton = false;
-        } else if (s.isWatchConnected) {
-            if (s.isAppInstalledOnWatch) {
+        } else if (complicationActivity.isWatchConnected) {
+            if (complicationActivity.isAppInstalledOnWatch) {
                 // Both complication slots and the toggle are stored before deciding what to apply,
                 // so they are kept even when the result is "Already Applied".
-                s.prefs().putInt("LEFT", s.firstComplicationIndex);
-                s.prefs().putInt("RIGHT", s.secondComplicationIndex);
-                s.prefs().putBoolean("toggle_button_complication_status", s.binding().complicationToggle.isChecked());
+                complicationActivity.prefs().putInt("LEFT", complicationActivity.firstComplicationIndex);
+                complicationActivity.prefs().putInt("RIGHT", complicationActivity.secondComplicationIndex);
+                complicationActivity.prefs().putBoolean("toggle_button_complication_status", complicationActivity.binding().complicationToggle.isChecked());
                 // watch_type_digital defaults to true, so a missing preference takes the digital
                 // branch.
-                if (s.prefs().sharedPreferences.getBoolean("watch_type_digital", true)) {
+                if (complicationActivity.prefs().sharedPreferences.getBoolean("watch_type_digital", true)) {
                     // A changed face index takes priority over a pending complication change.
                     // applyWatchFace is called and applyComplication is skipped.
-                    if (s.prefs().sharedPreferences.getInt("selected_digital_last_pos", 0) != s.prefs().sharedPreferences.getInt("selected_digital_pos", 0)) {
+                    if (complicationActivity.prefs().sharedPreferences.getInt("selected_digital_last_pos", 0) != complicationActivity.prefs().sharedPreferences.getInt("selected_digital_pos", 0)) {
                         Log.e("MyShortcut", "11111: ");
-                        s.applyWatchFace();
+                        complicationActivity.applyWatchFace();
                         return;
-                    } else if (s.prefs().sharedPreferences.getBoolean("watch_type_digital", true) != s.prefs().sharedPreferences.getBoolean("watch_type_digital_last", true)) {
+                    } else if (complicationActivity.prefs().sharedPreferences.getBoolean("watch_type_digital", true) != complicationActivity.prefs().sharedPreferences.getBoolean("watch_type_digital_last", true)) {
                         Log.e("MyShortcut", "4444: ");
-                        s.applyWatchFace();
+                        complicationActivity.applyWatchFace();
                         return;
-                    } else if (s.hasUnsavedChanges) {
+                    } else if (complicationActivity.hasUnsavedChanges) {
                         Log.e("MyShortcut", "22222: ");
-                        s.applyComplication(s.binding().complicationToggle.isChecked());
-                        LogUtil.toast(s, "Complication apply successful");
+                        complicationActivity.applyComplication(complicationActivity.binding().complicationToggle.isChecked());
+                        LogUtil.toast(complicationActivity, "Complication apply successful");
                         return;
                     } else {
                         // Falls through to the "Already Applied" toast below.
                         Log.e("MyShortcut", "3333: ");
                     }
-                } else if (s.prefs().sharedPreferences.getInt("selected_analog_last_pos", 0) != s.prefs().sharedPreferences.getInt("selected_analog_pos", 0)) {
+                } else if (complicationActivity.prefs().sharedPreferences.getInt("selected_analog_last_pos", 0) != complicationActivity.prefs().sharedPreferences.getInt("selected_analog_pos", 0)) {
                     Log.d("Butterfly", "  is not same index");
-                    s.applyWatchFace();
+                    complicationActivity.applyWatchFace();
                     return;
                 } else {
                     Log.d("Butterfly", "  is else");
-                    if (s.prefs().sharedPreferences.getBoolean("watch_type_digital", true) != s.prefs().sharedPreferences.getBoolean("watch_type_digital_last", true)) {
-                        s.applyWatchFace();
+                    if (complicationActivity.prefs().sharedPreferences.getBoolean("watch_type_digital", true) != complicationActivity.prefs().sharedPreferences.getBoolean("watch_type_digital_last", true)) {
+                        complicationActivity.applyWatchFace();
                         Log.d("Butterfly", "  is nested else ");
                         return;
-                    } else if (s.hasUnsavedChanges) {
-                        s.applyComplication(s.binding().complicationToggle.isChecked());
-                        LogUtil.toast(s, "Complication apply successful");
+                    } else if (complicationActivity.hasUnsavedChanges) {
+                        complicationActivity.applyComplication(complicationActivity.binding().complicationToggle.isChecked());
+                        LogUtil.toast(complicationActivity, "Complication apply successful");
                         return;
                     }
                 }
                 // Reached only when nothing differs and no complication change is pending.
                 // Duration 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(s, "Already Applied", 0).show();
+                Toast.makeText(complicationActivity, "Already Applied", 0).show();
                 return;
             }
             // The watch is connected but the app is missing on it. Only this dialog shows the
             // CANCEL button.
             dialogHelper = DialogHelper.instance;
-            callback = new DiscardCallback(s);
+            callback = new DiscardCallback(complicationActivity);
             title = "Not Installed on Watch Side";
             message = "You are missing Wear OS app inside connected watch, Please click on INSTALL to download on Watch";
             positiveText = "INSTALL";
@@ -106,6 +106,6 @@ public final class ComplicationApplyTask implements Runnable {
             positiveText = "OK";
             showNegativeButton = false;
         }
-        dialogHelper.showDialog(s, title, message, positiveText, "CANCEL", showNegativeButton, callback);
+        dialogHelper.showDialog(complicationActivity, title, message, positiveText, "CANCEL", showNegativeButton, callback);
     }
 }

@@ -36,14 +36,14 @@ public final class TaskRunnable implements Runnable {
             default:
                 SideSheetBehavior.StateSettlingTracker tracker = (SideSheetBehavior.StateSettlingTracker) target;
                 tracker.isContinueSettlingRunnablePosted = false;
-                DragHelper dragHelper = tracker.this$0.viewDragHelper;
+                DragHelper dragHelper = tracker.behavior.viewDragHelper;
                 // While the drag helper still reports settling, the tracker is stepped again. Once
                 // settling stops, only state 2 leads to a further call.
                 if (dragHelper != null && dragHelper.continueSettling()) {
                     tracker.continueSettlingToState(tracker.targetState);
                     return;
                 }
-                SideSheetBehavior<?> sideSheetBehavior = tracker.this$0;
+                SideSheetBehavior<?> sideSheetBehavior = tracker.behavior;
                 if (sideSheetBehavior.state == 2) {
                     sideSheetBehavior.setStateInternal(tracker.targetState);
                     return;

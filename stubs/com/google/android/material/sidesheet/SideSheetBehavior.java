@@ -13,12 +13,12 @@ public class SideSheetBehavior<V extends View> {
     }
 
     public static final class StateSettlingTracker {
-        public final SideSheetBehavior<?> this$0;
+        public final SideSheetBehavior<?> behavior;
         public int targetState;
         public boolean isContinueSettlingRunnablePosted;
 
         public StateSettlingTracker(SideSheetBehavior<?> behavior) {
-            this.this$0 = behavior;
+            this.behavior = behavior;
         }
 
         /** Asks for another settle step towards that state. */
