@@ -31,7 +31,7 @@ public final class TaskRunnable implements Runnable {
                 return;
             case 1:
                 AnimeSelectWatchBGActivity animeSelectWatchBGActivity = (AnimeSelectWatchBGActivity) target;
-                animeSelectWatchBGActivity.wearHelper().verifyInstallation(new WatchBgAdCallback(animeSelectWatchBGActivity));
+                animeSelectWatchBGActivity.wearHelper().verifyInstallation(new WatchBgInstallCallback(animeSelectWatchBGActivity));
                 return;
             default:
                 SideSheetBehavior.StateSettlingTracker tracker = (SideSheetBehavior.StateSettlingTracker) target;

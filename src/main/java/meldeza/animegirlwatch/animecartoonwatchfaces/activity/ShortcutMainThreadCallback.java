@@ -3,7 +3,7 @@ package meldeza.animegirlwatch.animecartoonwatchfaces.activity;
 import android.os.Handler;
 import android.os.Looper;
 
-import tasks.SuccessTask;
+import tasks.NoWatchTask;
 
 import wear.WearConnectionHelper;
 
@@ -19,7 +19,7 @@ public final class ShortcutMainThreadCallback implements WearConnectionHelper.In
 
     @Override
     public final void onNoConnectedNodes() {
-        (new Handler(Looper.getMainLooper())).post(new SuccessTask(this.activity, 3));
+        (new Handler(Looper.getMainLooper())).post(new NoWatchTask(this.activity, 3));
     }
 
     @Override

@@ -11,10 +11,10 @@ import wear.VerificationListener;
  * Outcome of the picker's installation check: no watch says so, a watch without the app offers to install
  * it, and a watch with the app gets the selected face.
  */
-public final class WatchBgAdCallback implements VerificationListener {
+public final class WatchBgInstallCallback implements VerificationListener {
     public final AnimeSelectWatchBGActivity activity;
 
-    public WatchBgAdCallback(AnimeSelectWatchBGActivity activity) {
+    public WatchBgInstallCallback(AnimeSelectWatchBGActivity activity) {
         this.activity = activity;
     }
 
