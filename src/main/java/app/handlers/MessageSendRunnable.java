@@ -12,9 +12,7 @@ import com.google.android.gms.wearable.Wearable;
 
 import wear.WearApiClient;
 import wearrequests.SendMessageRequest;
-import wearable.NodeListResult;
 import wearable.SendMessageResult;
-import wearable.WearNode;
 import util.LogUtil;
 import executors.ExecutorHolder;
 import executors.QueuedRunnable;

@@ -16,7 +16,6 @@ import com.google.android.gms.common.api.internal.zabv
 import com.google.android.gms.common.data.DataBufferIterator
 import com.google.android.gms.common.internal.PendingResultUtil
 import com.google.android.gms.common.internal.Preconditions
-import com.google.android.gms.tasks.TaskExecutors
 import com.google.android.gms.tasks.Tasks
 import com.google.android.gms.wearable.Asset
 import com.google.android.gms.wearable.DataClient
@@ -40,7 +39,6 @@ import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
-import java.util.concurrent.Executor
 import java.util.concurrent.TimeUnit
 
 import org.apache.commons.io.FileUtils
