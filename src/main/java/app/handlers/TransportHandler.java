@@ -1,5 +1,6 @@
 package app.handlers;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.IntentSender;
 import android.util.Log;
@@ -31,6 +32,8 @@ import kotlin.jvm.internal.Intrinsics;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.android.play.core.appupdate.AppUpdateOptions;
+import com.google.android.play.core.install.model.AppUpdateType;
+import com.google.android.play.core.install.model.UpdateAvailability;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
@@ -70,7 +73,7 @@ public final class TransportHandler implements BaseApplication.OnShowAdCompleteL
         // After a first null, connector.register() is asked a second time. A non-null result there only
         // adds a warning, and registration continues below.
         if (listener == null) {
-            if (Log.isLoggable("FirebaseCrashlytics", 3)) {
+            if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
                 Log.d("FirebaseCrashlytics", "Could not register AnalyticsConnectorListener with Crashlytics origin.", null);
             }
             listener = connector.register();
@@ -100,11 +103,11 @@ public final class TransportHandler implements BaseApplication.OnShowAdCompleteL
         InAppUpdate updateActivity = (InAppUpdate) this.owner;
         AppUpdateInfo appUpdateInfo = (AppUpdateInfo) obj;
         Objects.requireNonNull(updateActivity);
-        // Starts the update flow (type 1, request code 123456) when a is 2 and the type-1 check is
-        // non-null, or when a is 3. Otherwise the activity finishes with result code 0.
-        if ((appUpdateInfo.updateAvailability() == 2 && appUpdateInfo.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions(1))) || appUpdateInfo.updateAvailability() == 3) {
+        // Starts the immediate update flow when an update is available and allowed, or when one is
+        // already in progress. Otherwise the activity finishes as cancelled.
+        if ((appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE && appUpdateInfo.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions(AppUpdateType.IMMEDIATE))) || appUpdateInfo.updateAvailability() == UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS) {
             try {
-                updateActivity.appUpdateManager.startUpdateFlowForResult(appUpdateInfo, 1, updateActivity, 123456);
+                updateActivity.appUpdateManager.startUpdateFlowForResult(appUpdateInfo, AppUpdateType.IMMEDIATE, updateActivity, InAppUpdate.UPDATE_REQUEST_CODE);
                 return;
             } catch (IntentSender.SendIntentException e) {
                 // A failed launch only prints the stack trace, and the activity stays open.
@@ -112,7 +115,7 @@ public final class TransportHandler implements BaseApplication.OnShowAdCompleteL
                 return;
             }
         }
-        updateActivity.setResult(0, new Intent());
+        updateActivity.setResult(Activity.RESULT_CANCELED, new Intent());
         updateActivity.finish();
     }
 
