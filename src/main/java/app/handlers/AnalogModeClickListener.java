@@ -28,15 +28,11 @@ public final class AnalogModeClickListener implements View.OnClickListener {
         WatchFaceAdapter adapter = animeSelectWatchBGActivity.getAdapter();
         Intrinsics.checkNotNull(adapter);
         adapter.setWatchList(animeSelectWatchBGActivity.analogSelection);
-        WatchFaceAdapter adapter2 = animeSelectWatchBGActivity.getAdapter();
-        Intrinsics.checkNotNull(adapter2);
-        adapter2.setSelectedWatch(animeSelectWatchBGActivity.analogWatchFiles.get(animeSelectWatchBGActivity.selectedAnalogPos));
+        adapter.setSelectedWatch(animeSelectWatchBGActivity.analogWatchFiles.get(animeSelectWatchBGActivity.selectedAnalogPos));
         animeSelectWatchBGActivity.prefs().putBoolean("watch_type_digital", false);
-        String str = animeSelectWatchBGActivity.analogWatchFiles.get(animeSelectWatchBGActivity.selectedAnalogPos);
-        Intrinsics.checkNotNullExpressionValue(str, "urlList[selectedAnalogIndex]");
-        animeSelectWatchBGActivity.selectedUrl = str;
-        String str2 = animeSelectWatchBGActivity.analogWatchFiles.get(animeSelectWatchBGActivity.selectedAnalogPos);
-        Intrinsics.checkNotNullExpressionValue(str2, "urlList[selectedAnalogIndex]");
-        animeSelectWatchBGActivity.loadPreview(str2);
+        String url = animeSelectWatchBGActivity.analogWatchFiles.get(animeSelectWatchBGActivity.selectedAnalogPos);
+        Intrinsics.checkNotNullExpressionValue(url, "urlList[selectedAnalogIndex]");
+        animeSelectWatchBGActivity.selectedUrl = url;
+        animeSelectWatchBGActivity.loadPreview(url);
     }
 }

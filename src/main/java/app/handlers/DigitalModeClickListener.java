@@ -28,15 +28,11 @@ public final class DigitalModeClickListener implements View.OnClickListener {
         WatchFaceAdapter adapter = animeSelectWatchBGActivity.getAdapter();
         Intrinsics.checkNotNull(adapter);
         adapter.setWatchList(animeSelectWatchBGActivity.digitalSelection);
-        String str = animeSelectWatchBGActivity.digitalWatchFiles.get(animeSelectWatchBGActivity.selectedDigitalPos);
-        Intrinsics.checkNotNullExpressionValue(str, "digitalMainList[digitalSelectedIndex]");
-        animeSelectWatchBGActivity.selectedUrl = str;
-        WatchFaceAdapter adapter2 = animeSelectWatchBGActivity.getAdapter();
-        Intrinsics.checkNotNull(adapter2);
-        adapter2.setSelectedWatch(animeSelectWatchBGActivity.digitalWatchFiles.get(animeSelectWatchBGActivity.selectedDigitalPos));
+        String url = animeSelectWatchBGActivity.digitalWatchFiles.get(animeSelectWatchBGActivity.selectedDigitalPos);
+        Intrinsics.checkNotNullExpressionValue(url, "digitalMainList[digitalSelectedIndex]");
+        animeSelectWatchBGActivity.selectedUrl = url;
+        adapter.setSelectedWatch(animeSelectWatchBGActivity.digitalWatchFiles.get(animeSelectWatchBGActivity.selectedDigitalPos));
         animeSelectWatchBGActivity.prefs().putBoolean("watch_type_digital", true);
-        String str2 = animeSelectWatchBGActivity.digitalWatchFiles.get(animeSelectWatchBGActivity.selectedDigitalPos);
-        Intrinsics.checkNotNullExpressionValue(str2, "digitalMainList[digitalSelectedIndex]");
-        animeSelectWatchBGActivity.loadPreview(str2);
+        animeSelectWatchBGActivity.loadPreview(url);
     }
 }
