@@ -103,18 +103,18 @@ class WearConnectionHelper(val context: Context) {
                     object : OnCompleteListener<String> {
                         override fun onComplete(task: Task<String>) {
                             if (task.isSuccessful) {
-                                var remoteInton: String? = task.result
+                                var companionPackage: String? = task.result
                                 // A missing or empty companion package falls back to the default
                                 // Wear app package.
-                                if (remoteInton.isNullOrEmpty()) {
-                                    remoteInton =
+                                if (companionPackage.isNullOrEmpty()) {
+                                    companionPackage =
                                         "com.google.android.wearable.app"
                                 }
 
                                 LogUtil.log(
                                     context,
                                     "app",
-                                    "CompanionPackage: $remoteInton"
+                                    "CompanionPackage: $companionPackage"
                                 )
 
                                 // The remote-intent broadcast goes to the companion package and
@@ -122,7 +122,7 @@ class WearConnectionHelper(val context: Context) {
                                 val intent2 = Intent(
                                     "com.google.android.wearable.intent.action.REMOTE_INTENT"
                                 )
-                                    .setPackage(remoteInton)
+                                    .setPackage(companionPackage)
                                     .putExtra(
                                         "com.google.android.wearable.intent.extra.INTENT",
                                         playStoreIntent

@@ -28,15 +28,13 @@ public final class DialogConfirmClick implements View.OnClickListener {
         switch (kind) {
             case 0:
                 AnimeComplicationActivity animeComplicationActivity = (AnimeComplicationActivity) owner;
-                Dialog dialog = this.dialog;
                 animeComplicationActivity.sendMessage(animeComplicationActivity.message);
-                dialog.dismiss();
+                this.dialog.dismiss();
                 return;
             default:
                 AnimeShortcutActivity animeShortcutActivity = (AnimeShortcutActivity) owner;
-                Dialog dialog2 = this.dialog;
                 animeShortcutActivity.applyChanges(animeShortcutActivity.binding().shortcutSwitch.isChecked());
-                dialog2.dismiss();
+                this.dialog.dismiss();
                 return;
         }
     }

@@ -41,8 +41,8 @@ public final class WatchBgSelectHandler implements WatchBgSelectListener {
             String previewUrl = animeSelectWatchBGActivity2.digitalWatchFiles.get(animeSelectWatchBGActivity2.selectedDigitalPos);
             animeSelectWatchBGActivity2.loadPreview(previewUrl);
             BillingPreferences preferences = this.activity.prefs();
-            AnimeSelectWatchBGActivity animeSelectWatchBGActivity3 = this.activity;
-            String savedUrl = animeSelectWatchBGActivity3.digitalWatchFiles.get(animeSelectWatchBGActivity3.selectedDigitalPos);
+            AnimeSelectWatchBGActivity selectActivity = this.activity;
+            String savedUrl = selectActivity.digitalWatchFiles.get(selectActivity.selectedDigitalPos);
             preferences.editor.putString("selected_url", savedUrl).apply();
             owner = this.activity;
             selectedUrl = owner.digitalWatchFiles.get(owner.selectedDigitalPos);
@@ -56,8 +56,8 @@ public final class WatchBgSelectHandler implements WatchBgSelectListener {
             String previewUrl = animeSelectWatchBGActivity2.analogWatchFiles.get(animeSelectWatchBGActivity2.selectedAnalogPos);
             animeSelectWatchBGActivity2.loadPreview(previewUrl);
             BillingPreferences preferences = this.activity.prefs();
-            AnimeSelectWatchBGActivity animeSelectWatchBGActivity3 = this.activity;
-            String savedUrl = animeSelectWatchBGActivity3.analogWatchFiles.get(animeSelectWatchBGActivity3.selectedAnalogPos);
+            AnimeSelectWatchBGActivity selectActivity = this.activity;
+            String savedUrl = selectActivity.analogWatchFiles.get(selectActivity.selectedAnalogPos);
             preferences.putString("selected_url", savedUrl);
             owner = this.activity;
             selectedUrl = owner.analogWatchFiles.get(owner.selectedAnalogPos);
