@@ -8,7 +8,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.android.billingclient.api.BillingClient;
+import androidx.activity.result.c_2;
 
 import internal.BillingLog;
 
@@ -22,7 +22,7 @@ import java.util.concurrent.RejectedExecutionException;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
-public class BillingConnection extends BillingClient {
+public class BillingConnection extends c_2 {
     public final Context context;
     public BroadcastManager broadcastManager;
     public ServiceConnectionHandler serviceConnection;

@@ -48,7 +48,7 @@ public final class PurchaseResultHandler implements PurchaseUpdateListener, Guar
     while (it.hasNext()) {
       Purchase purchase = (Purchase) it.next();
       Intrinsics.checkNotNullExpressionValue(purchase, "purchase");
-      JSONObject json = purchase.json;
+      JSONObject json = purchase.c;
       String token = json.optString("token", json.optString("purchaseToken"));
       if (token == null) {
         throw new IllegalArgumentException("Purchase token must be set");

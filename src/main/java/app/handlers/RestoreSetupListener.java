@@ -3,8 +3,6 @@ package app.handlers;
 import android.text.TextUtils;
 
 import meldeza.animegirlwatch.animecartoonwatchfaces.activity.AnimeSubscribeActivity;
-import com.android.billingclient.api.BillingClient;
-
 import billing.BillingConnection;
 import billing.BillingResponse;
 import billing.BillingResponses;
@@ -20,21 +18,22 @@ import internal.ItemList;
 
 public final class RestoreSetupListener implements ConnectionListener {
     public final AnimeSubscribeActivity activity;
-    public final BillingClient client;
+    public final androidx.activity.result.c_2 launcher;
 
-    public RestoreSetupListener(AnimeSubscribeActivity animeSubscribeActivity, BillingClient client) {
+    public RestoreSetupListener(AnimeSubscribeActivity animeSubscribeActivity, androidx.activity.result.c_2 launcher) {
         this.activity = animeSubscribeActivity;
-        this.client = client;
+        this.launcher = launcher;
     }
 
     @Override
     public final void onSetupFinished(BillingResponse billingResult) {
         Intrinsics.checkNotNullParameter(billingResult, "billingResult");
         if (billingResult.responseCode == 0) {
-            Intrinsics.checkNotNull(this.client);
+            androidx.activity.result.c_2 launcher = this.launcher;
+            Intrinsics.checkNotNull(launcher);
             AnimeSubscribeActivity restoreMsgActivity = this.activity;
             RestorePurchasesListener listener = new RestorePurchasesListener(restoreMsgActivity);
-            BillingConnection billingClient = (BillingConnection) this.client;
+            BillingConnection billingClient = (BillingConnection) launcher;
             BillingResponse billingResult2;
             if (!billingClient.isReady()) {
                 billingResult2 = BillingResponses.SERVICE_DISCONNECTED;

@@ -1,13 +1,13 @@
 // Stand-in for the Play Billing library's Purchase: the purchase's JSON (productId, purchaseToken, purchaseState,
-// acknowledged), read by the app from the field json.
+// acknowledged), read by the app from the field c.
 package com.android.billingclient.api;
 
 import org.json.JSONObject;
 
 public final class Purchase {
-    public final JSONObject json;
+    public final JSONObject c;
 
     public Purchase(JSONObject json) {
-        this.json = json;
+        this.c = json;
     }
 }

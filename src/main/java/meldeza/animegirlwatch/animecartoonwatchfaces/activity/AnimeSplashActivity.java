@@ -85,6 +85,7 @@ public final class AnimeSplashActivity extends AppCompatActivity {
      */
     public final void startBillingConnection() {
         BillingConnection client = new BillingConnection(true, this, ComponentProvider.INSTANCE);
+        final androidx.activity.result.c_2 connectedClient = client;
         billingClient = client;
         client.startConnection(new ConnectionListener() {
             @Override
@@ -93,7 +94,7 @@ public final class AnimeSplashActivity extends AppCompatActivity {
                 AnimeSplashActivity activity = AnimeSplashActivity.this;
                 BillingResultListener listener = new BillingResultListener(activity);
                 // Queries the existing in-app purchases once the billing service is connected.
-                BillingConnection impl = client;
+                BillingConnection impl = (BillingConnection) connectedClient;
                 BillingResponse result;
                 // Every branch where the purchase query does not start reports a result to the
                 // listener directly.
